@@ -1,0 +1,10 @@
+package com.calrevex.api.com;
+
+/**
+ * A COM representation of <code>ABTShift</code>.
+ *
+ * @see  ABTShift
+ */
+public class ABTShiftCOM
+{
+}

@@ -1,0 +1,130 @@
+package com.calrevex.core;
+
+import java.io.ObjectInput;
+import java.io.ObjectOutput;
+import java.util.Collections;
+import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * A table of values by value keys; keys are matched by equals. putItemByString(s, v) stores v
+ * under new ABTString(s), so keys() yields that ABTString and get(new ABTString(s)) finds v.
+ * Null values are kept.
+ */
+public class ABTHashtable extends ABTValue
+{
+	private static final long serialVersionUID = 1L;
+
+	private HashMap table_ = new HashMap();
+
+	public ABTHashtable()
+	{
+	}
+
+	/**
+	 * @return the value stored under key, or null
+	 */
+	public IABTValue get(Object key)
+	{
+		return (IABTValue) table_.get(key);
+	}
+
+	public IABTValue getItemByKey(IABTValue key)
+	{
+		return get(key);
+	}
+
+	public IABTValue getItemByString(String key)
+	{
+		return get(new ABTString(key));
+	}
+
+	/**
+	 * @return the value that was stored under key before, or null
+	 */
+	public IABTValue put(IABTValue key, IABTValue value)
+	{
+		return (IABTValue) table_.put(key, value);
+	}
+
+	/**
+	 * Stores the value under new ABTString(key).
+	 * @return the value that was stored under key before, or null
+	 */
+	public IABTValue putItemByString(String key, IABTValue value)
+	{
+		return put(new ABTString(key), value);
+	}
+
+	public Enumeration keys()
+	{
+		return Collections.enumeration(table_.keySet());
+	}
+
+	public Enumeration elements()
+	{
+		return Collections.enumeration(table_.values());
+	}
+
+	public int size()
+	{
+		return table_.size();
+	}
+
+	public void clear()
+	{
+		table_.clear();
+	}
+
+	public String toString()
+	{
+		return table_.toString();
+	}
+
+	/**
+	 * Writes the size, then each key and its value through the streamer.
+	 */
+	public boolean writeCompressed(IABTStreamer streamer, ObjectOutput out)
+	{
+		try
+		{
+			out.writeInt(table_.size());
+			for (Iterator i = table_.entrySet().iterator(); i.hasNext();)
+			{
+				Map.Entry e = (Map.Entry) i.next();
+				streamer.writeCompressed(out, e.getKey());
+				streamer.writeCompressed(out, e.getValue());
+			}
+			return true;
+		} catch (Exception e)
+		{
+			ABTError.ConsoleDebugOut(e);
+			return false;
+		}
+	}
+
+	/**
+	 * Reads what writeCompressed wrote.
+	 * @return a new ABTHashtable, or null if reading fails
+	 */
+	public static Object readCompressed(IABTStreamer streamer, ObjectInput in)
+	{
+		try
+		{
+			int size = in.readInt();
+			ABTHashtable result = new ABTHashtable();
+			for (int i = 0; i < size; i++)
+			{
+				Object key = streamer.readCompressed(in);
+				result.table_.put(key, streamer.readCompressed(in));
+			}
+			return result;
+		} catch (Exception e)
+		{
+			ABTError.ConsoleDebugOut(e);
+			return null;
+		}
+	}
+}

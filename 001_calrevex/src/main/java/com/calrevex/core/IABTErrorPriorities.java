@@ -1,0 +1,8 @@
+package com.calrevex.core;
+
+/**
+ * Marker of the interfaces that declare a package's error codes.
+ */
+public interface IABTErrorPriorities
+{
+}

@@ -6,7 +6,7 @@ import java.io.Serializable;
  * The base of every value class. It converts to nothing in particular: each subclass overrides
  * the conversions that apply to it. Values are compared, and hashed, by what they hold.
  */
-public class ABTValue implements IABTValue, Serializable
+public class ABTValue implements IABTValue, Serializable, Cloneable
 {
 	private static final long serialVersionUID = 1L;
 

@@ -10,7 +10,7 @@ import com.calrevex.idl.IABTObjectSpace;
 import com.calrevex.idl.IABTPMRuleConstants;
 import com.calrevex.io.client.ABTFileDriver;
 import com.calrevex.io.client.pmwfile.IABTIOPMWFileConstants;
-import com.calrevex.io.client.sitefile.errorMessages;
+import com.calrevex.io.client.pmwclipboard.errorMessages;
 import com.calrevex.io.client.xmlfile.exporters.owb.ProjectExporter;
 import com.calrevex.io.client.xmlfile.exporters.owb.XMLFile;
 import com.calrevex.io.client.xmlfile.xmleventhandlers.ParserEventHandler;

@@ -160,7 +160,7 @@ implements IABTAttributeSet,
 
 				if (attr != null) {
 					if (attr instanceof IABTAttributeComponent)
-						code = code ^ (attr.softHashcode() / ((index % size) + 1));
+						code = code ^ (((IABTAttributeComponent)attr).softHashCode() / ((index % size) + 1));
 					else
 						code = code ^ (((Object)attr).hashCode() / ((index % size) + 1));
 				}

@@ -1,7 +1,6 @@
 package com.calrevex.hub;
 
 import com.calrevex.blob.ABTCurve;
-import com.calrevex.core.ABTArray;
 import com.calrevex.core.ABTBoolean;
 import com.calrevex.core.ABTDate;
 import com.calrevex.core.ABTDouble;
@@ -23,7 +22,6 @@ import java.text.DateFormat;
 import java.text.NumberFormat;
 import java.util.Enumeration;
 import java.util.Hashtable;
-import java.util.Iterator;
 import java.util.Locale;
 import java.util.Vector;
 
@@ -252,7 +250,7 @@ public class ABTObjectModelRepository implements IABTPropertyType
 			// back is truncated to the minute.
 			DateFormat tdf = DateFormat.getDateTimeInstance(
 				DateFormat.SHORT, DateFormat.SHORT, Locale.US);
-			return tdf.format(value.timeValue());
+			return tdf.format(value.timeValue().toDate());
 		}
 		else if (value.getClass().getName().equals("com.calrevex.core.ABTDate"))
 		{
@@ -861,9 +859,9 @@ public class ABTObjectModelRepository implements IABTPropertyType
 		ABTAttribute attr;
 		PropertyData pd;
 
-		for (Iterator i = ((ABTArray)r.getProperties()).begin(); i.hasNext();)
+		for (Enumeration i = r.getProperties().elements(); i.hasMoreElements();)
 		{
-			attr = (ABTAttribute)i.next();
+			attr = (ABTAttribute)i.nextElement();
 			pd = new PropertyData(attr.getName());
 			pd.setCaption(attr.getCaption());
 			pd.setType(new Integer(attr.getType()));
@@ -1308,7 +1306,7 @@ public class ABTObjectModelRepository implements IABTPropertyType
 		{
 			// While no locale default is set, a value equal to "" is ignored, so the default stays
 			// null.
-			if (defaultLocaleValue_ == null && value.equals(""))
+			if (defaultLocaleValue_ == null && (value == null || value.equals("")))
 				return;
 			defaultLocaleValue_ = value;
 		}

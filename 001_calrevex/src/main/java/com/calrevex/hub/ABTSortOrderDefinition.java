@@ -127,9 +127,9 @@ public class ABTSortOrderDefinition extends ABTArray implements ABTComparator {
             v1 = ((IABTObject)o2).getValue(mySession, index, null);
             v2 = ((IABTObject)o1).getValue(mySession, index, null);
             
-            // two null fields make the objects equal
+            // two null fields are equal on this position
             if (v1 == null && v2 == null)
-                return 0;
+                continue;
 
             // null fields are always sorted first
             if (v1 == null)

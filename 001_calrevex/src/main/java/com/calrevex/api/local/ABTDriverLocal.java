@@ -163,6 +163,7 @@ public class ABTDriverLocal extends ABTValue
   	}
   	protected IABTValue initialize(String driverName, IABTHashTable args ) {
   		IABTValue retval = null;
+  		_driverName = driverName;
   		try {
   			if(_remoteURL != null) {
   	  			ABTError.ConsoleDebugOut("creating remote shim");

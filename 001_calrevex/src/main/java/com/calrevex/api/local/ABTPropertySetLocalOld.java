@@ -3,8 +3,8 @@ package com.calrevex.api.local;
 import com.calrevex.api.ABTSessionObject;
 import com.calrevex.core.IABTValue;
 import com.calrevex.hub.ABTAttributeSet;
+import com.calrevex.hub.ABTProperty;
 import com.calrevex.hub.ABTPropertySet;
-import com.calrevex.hub.IABTAttribute;
 import com.calrevex.idl.IABTEnumerator;
 import com.calrevex.idl.IABTProperty;
 import com.calrevex.idl.IABTPropertySet;
@@ -62,23 +62,23 @@ class ABTPropertySetLocalOld extends ABTSessionObject implements IABTPropertySet
 		// A negative index means the name is unknown, so null is returned instead of a lookup.
 		if (i < 0)
 			return null;
-		IABTAttribute p = (IABTAttribute)ps().at(i);
-		return (new ABTPropertyLocal(this, p));
+		ABTProperty p = (ABTProperty)ps().at(i);
+		return (new ABTPropertyLocalOld(this, p));
 	}
 	@Override
 	public IABTProperty getPropertybyIndex (int i) {
 		// Indexes outside 0 to size minus one give null rather than an exception.
 		if ((i < 0) || (i >= ps().size()))
 			return null;
-		IABTAttribute p = (IABTAttribute)ps().at(i);
-		return (new ABTPropertyLocal(this, p));
+		ABTProperty p = (ABTProperty)ps().at(i);
+		return (new ABTPropertyLocalOld(this, p));
 	}
 	@Override
 	public IABTEnumerator getElements () {
 		return (new PropertyEnumerator(this, ps().elements()));
 	}
 	/**
-	 * Wraps each attribute from the underlying enumeration in a new ABTPropertyLocal on every
+	 * Wraps each property from the underlying enumeration in a new ABTPropertyLocalOld on every
 	 * call, so repeated walks yield distinct wrappers.
 	 */
 	private class PropertyEnumerator extends ABTSessionObject implements IABTEnumerator {
@@ -97,8 +97,8 @@ class ABTPropertySetLocalOld extends ABTSessionObject implements IABTPropertySet
 		}
 		@Override
 		public Object nextElement() {
-			IABTAttribute p = (IABTAttribute)enumeration.nextElement();
-			return (new ABTPropertyLocal(this, p));
+			ABTProperty p = (ABTProperty)enumeration.nextElement();
+			return (new ABTPropertyLocalOld(this, p));
 		}
 	}
 }

@@ -1,0 +1,146 @@
+package com.calrevex.hub;
+
+import static org.junit.Assert.*;
+
+import java.io.File;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import com.calrevex.core.ABTDouble;
+import com.calrevex.core.ABTError;
+import com.calrevex.core.ABTHashtable;
+import com.calrevex.core.ABTInteger;
+import com.calrevex.core.ABTRemoteID;
+import com.calrevex.core.ABTString;
+import com.calrevex.core.IABTValue;
+import com.calrevex.idl.IABTListenerActions;
+
+/**
+ * The object space as a client reaches it, on the shipped rule base (target/rulebase.zip).
+ */
+public class ABTObjectSpaceTest
+{
+	private ABTObjectSpace space;
+	private IABTUserSession s;
+
+	@Before
+	public void startSession()
+	{
+		space = new ABTObjectSpace();
+		space.setRuleBaseZipFileName(new File("target/rulebase.zip").getAbsolutePath());
+		s = space.startSession(null);
+	}
+
+	private IABTObject create(String rule, String property, IABTValue value)
+	{
+		ABTHashtable values = new ABTHashtable();
+		if (property != null)
+			values.putItemByString(property, value);
+		IABTValue obj = space.createObject(s, rule, (ABTRemoteID) null, values);
+		assertTrue(String.valueOf(obj), obj instanceof IABTObject);
+		return (IABTObject) obj;
+	}
+
+	@Test
+	public void createProjectAndTasksAndSetValues()
+	{
+		IABTObject project = create("pm.Project", null, null);
+		IABTObject task = create("pm.Task", "Project", project);
+		IABTObject other = create("pm.Task", "Project", project);
+		assertNull(task.setValue(s, "ExternalID", new ABTString("T1")));
+		assertNull(task.setValue(s, "WBSSequence", new ABTString("3")));
+
+		assertEquals("T1", task.getValue(s, "ExternalID").stringValue());
+		assertEquals(new ABTInteger(3), task.getValue(s, "WBSSequence"));
+		assertSame(project, task.getValue(s, "Project"));
+		assertFalse(task.getRemoteID(s).equals(other.getRemoteID(s)));
+		assertSame(task, space.findObject(s, "pm.Task", task.getRemoteID(s)));
+		assertEquals(2, ((IABTObjectSet) space.getObjects(s, "pm.Task")).size(s));
+	}
+
+	@Test
+	public void ruleRefusesValue()
+	{
+		IABTObject task = create("pm.Task", "PctComplete", new ABTDouble(0.5));
+		IABTValue result = task.setValue(s, "PctComplete", new ABTDouble(2));
+		assertEquals(errorMessages.ERR_INVALID_MINMAX, ((ABTError) result).getErrorCode());
+		assertEquals(0.5, task.getValue(s, "PctComplete").doubleValue(), 0);
+	}
+
+	@Test
+	public void rollbackRestoresValues()
+	{
+		IABTObject task = create("pm.Task", "ExternalID", new ABTString("A"));
+		s.startTransaction();
+		task.setValue(s, "ExternalID", new ABTString("B"));
+		s.startTransaction();
+		task.setValue(s, "ExternalID", new ABTString("C"));
+		IABTObject made = create("pm.Task", null, null);
+		s.commitTransaction();
+		assertEquals("C", task.getValue(s, "ExternalID").stringValue());
+		s.rollbackTransaction();
+
+		assertEquals("A", task.getValue(s, "ExternalID").stringValue());
+		assertTrue(made.isDeleted(s));
+		assertEquals(0, s.getTransactionLevel());
+	}
+
+	@Test
+	public void listenerHearsChange()
+	{
+		final Object[] heard = new Object[3];
+		IABTListener listener = new IABTListener()
+		{
+			public void hasChanged(IABTUserSession session, IABTValue sender, int type, IABTAttribute attr, IABTValue oldValue, IABTValue newValue)
+			{
+				heard[0] = new Integer(type);
+				heard[1] = attr.getName();
+				heard[2] = newValue;
+			}
+
+			public int compareTo(Object other)
+			{
+				return other == this ? 0 : 1;
+			}
+		};
+		IABTObject task = create("pm.Task", null, null);
+		task.addListener(s, IABTListenerActions.ACT_ANYTHING, listener, "ExternalID");
+		task.setValue(s, "ExternalID", new ABTString("X"));
+
+		assertArrayEquals(new Object[] {new Integer(IABTListenerActions.ACT_SETVALUE), "ExternalID", new ABTString("X")}, heard);
+	}
+
+	@Test
+	public void inverseSetsFollowReferences()
+	{
+		IABTObject project = create("pm.Project", null, null);
+		IABTObject first = create("pm.Task", "WBSSequence", new ABTInteger(2));
+		IABTObject second = create("pm.Task", "WBSSequence", new ABTInteger(1));
+		first.setValue(s, "Project", project);
+		second.setValue(s, "Project", project);
+		IABTObjectSet wbs = (IABTObjectSet) project.getValue(s, "WBSSequencePure");
+		assertSame(second, wbs.at(s, 0));
+		second.setValue(s, "WBSSequence", new ABTInteger(3));
+		assertSame(first, wbs.at(s, 0));
+
+		IABTObject assignment = create("pm.Assignment", "TaskObject", first);
+		assertTrue(((IABTObjectSet) first.getValue(s, "Assignments")).contains(s, assignment));
+		assignment.setValue(s, "TaskObject", second);
+		assertTrue(((IABTObjectSet) first.getValue(s, "Assignments")).isEmpty(s));
+		assignment.delete(s);
+		assertTrue(((IABTObjectSet) second.getValue(s, "Assignments")).isEmpty(s));
+	}
+
+	@Test
+	public void getDefaultSiteMakesOneSite()
+	{
+		IABTValue site = space.executeFunction(s, "abt.Site", "GetDefaultSite", null);
+		assertTrue(String.valueOf(site), site instanceof IABTObject);
+		assertSame(site, space.executeFunction(s, "abt.Site", "GetDefaultSite", null));
+		assertEquals(1, ((IABTObjectSet) space.getObjects(s, "abt.Site")).size(s));
+
+		ABTObjectSpace noRuleBase = new ABTObjectSpace();
+		assertTrue(noRuleBase.executeFunction(noRuleBase.startSession(null), "abt.Site", "GetDefaultSite", null) instanceof ABTError);
+	}
+}

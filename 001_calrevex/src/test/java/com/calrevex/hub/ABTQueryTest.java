@@ -1,0 +1,135 @@
+package com.calrevex.hub;
+
+import static org.junit.Assert.*;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.util.Enumeration;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import com.calrevex.core.ABTArray;
+import com.calrevex.core.ABTError;
+import com.calrevex.core.ABTHashtable;
+import com.calrevex.core.ABTInteger;
+import com.calrevex.core.ABTRemoteID;
+import com.calrevex.core.ABTString;
+import com.calrevex.core.IABTValue;
+import com.calrevex.io.ABTStreamer;
+
+/**
+ * Where clauses, sorted enumeration, patterns, flat objects and the streamed object model, through
+ * the object space on the shipped rule base (target/rulebase.zip).
+ */
+public class ABTQueryTest
+{
+	private ABTObjectSpace space;
+	private IABTUserSession s;
+
+	@Before
+	public void startSession()
+	{
+		space = newSpace();
+		s = space.startSession(null);
+	}
+
+	private static ABTObjectSpace newSpace()
+	{
+		ABTObjectSpace space = new ABTObjectSpace();
+		space.setRuleBaseZipFileName(new File("target/rulebase.zip").getAbsolutePath());
+		return space;
+	}
+
+	private IABTObject task(String externalID, int sequence, String name)
+	{
+		ABTHashtable values = new ABTHashtable();
+		values.putItemByString("ExternalID", new ABTString(externalID));
+		values.putItemByString("WBSSequence", new ABTInteger(sequence));
+		if (name != null)
+			values.putItemByString("Name", new ABTString(name));
+		return (IABTObject) space.createObject(s, "pm.Task", (ABTRemoteID) null, values);
+	}
+
+	@Test
+	public void whereClauseSelects()
+	{
+		task("T1", 1, "a");
+		task("T2", 5, null);
+		IABTObject third = task("T'3", 9, null);
+		IABTObjectSet found = (IABTObjectSet) space.findObject(s, "pm.Task", "(WBSSequence > '4' or ExternalID = 'T1') and not ExternalID in ('T2', 'T4') and Name is null");
+		assertEquals(1, found.size(s));
+		assertSame(third, found.at(s, 0));
+		assertSame(third, ((IABTObjectSet) space.findObject(s, "pm.Task", "ExternalID = " + ABTString.normalizeQuotes("T'3"))).at(s, 0));
+	}
+
+	@Test
+	public void malformedClauseGivesError()
+	{
+		IABTValue result = space.findObject(s, "pm.Task", "ExternalID = 'T1' and");
+		assertEquals(errorMessages.ERR_16, ((ABTError) result).getErrorCode());
+	}
+
+	@Test
+	public void sortedEnumeration()
+	{
+		IABTObject first = task("T1", 1, null);
+		IABTObject second = task("T2", 5, null);
+		IABTObject named = task("T3", 3, "a");
+		IABTObjectSet all = (IABTObjectSet) space.getObjects(s, "pm.Task");
+		ABTSortOrderDefinition order = all.getSortOrder(s);
+		order.add("Name", true);
+		order.add("WBSSequence", false);
+		Enumeration e = all.getSortedElements(s, order);
+		assertSame(second, e.nextElement());
+		assertSame(first, e.nextElement());
+		assertSame(named, e.nextElement());
+	}
+
+	@Test
+	public void patternReadsAndWrites()
+	{
+		IABTObject t = task("T1", 1, null);
+		ABTPattern pattern = new ABTPattern(space, s, "pm.Task", new String[] {"WBSSequence", "ExternalID"});
+		ABTArray values = (ABTArray) pattern.getValue(t, false);
+		assertEquals(new ABTString("T1"), values.at(pattern.getIndex("ExternalID")));
+		values.put(pattern.getIndex("WBSSequence"), new ABTInteger(7));
+		assertNull(pattern.setValue(t, values, false));
+		assertEquals(7, t.getValue(s, "WBSSequence").intValue());
+	}
+
+	@Test
+	public void flatObjectRoundTrip()
+	{
+		IABTObject project = (IABTObject) space.createObject(s, "pm.Project", (ABTRemoteID) null, null);
+		task("T1", 2, null).setValue(s, "Project", project);
+		task("T2", 1, null).setValue(s, "Project", project);
+		ABTFlatObject flat = (ABTFlatObject) space.getFlatObject(s, project);
+
+		ABTObjectSpace other = newSpace();
+		IABTUserSession os = other.startSession(null);
+		IABTObject copy = (IABTObject) other.setFlatObject(os, flat);
+		assertEquals(project.getRemoteID(s), copy.getRemoteID(os));
+		IABTObjectSet tasks = (IABTObjectSet) copy.getValue(os, "WBSSequencePure");
+		assertEquals("T2", ((IABTObject) tasks.at(os, 0)).getValue(os, "ExternalID").stringValue());
+		assertSame(copy, ((IABTObject) tasks.at(os, 1)).getValue(os, "Project"));
+	}
+
+	@Test
+	public void streamedObjectModelIsSimilar() throws Exception
+	{
+		ABTStreamer streamer = new ABTStreamer();
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		ObjectOutputStream out = new ObjectOutputStream(bytes);
+		assertTrue(streamer.writeCompressed(out, space.getObjectModel()));
+		out.close();
+		Object model = streamer.readCompressed(new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())));
+
+		ABTObjectSpace other = new ABTObjectSpace();
+		assertNull(other.updateObjectModel((ABTHashtable) model));
+		assertTrue(other.isSimilarObjectModelVersion(space.getObjectModelVersion()));
+	}
+}

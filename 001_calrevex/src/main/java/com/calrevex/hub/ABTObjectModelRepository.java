@@ -628,11 +628,11 @@ public class ABTObjectModelRepository implements IABTPropertyType
 			return false;
 
 		Hashtable ruleHash = (Hashtable)objectsAndRules.get(rule.getName());
+		Vector propVect = (Vector)ruleHash.get(RULE_PROPERTY_ORDER);
 		ruleHash = (Hashtable)ruleHash.get(RULE_PROPERTIES);
 
-		// Hashtable key order is unspecified, so properties are added to the rule in no particular
-		// order, not in PropertyOrder.
-		for (Enumeration i = ruleHash.keys(); i.hasMoreElements();)
+		// Properties are added in PropertyOrder, the order of the rule XML.
+		for (Enumeration i = propVect.elements(); i.hasMoreElements();)
 		{
 			PropertyData pd = (PropertyData)ruleHash.get(i.nextElement());
 

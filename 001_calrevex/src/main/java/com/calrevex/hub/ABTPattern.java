@@ -231,16 +231,11 @@ public class ABTPattern extends ABTValue implements IABTPattern, errorMessages, 
 	 * @return int
 	 */
 	public int getIndex(String name) {
-		// Returns the property's row index, not its position in the subset. -1 means the pattern
-		// is not established or the name is not in it.
+		// -1 means the pattern is not established or the name is not in it.
 		if (status != DIORITE)
 			return -1;
 
-		int ret = -1; 
-		int x = _properties.indexForName(name);
-		if (x >= 0)
-			return (_properties.at(x).getRowIndex());
-		return (ret);
+		return _properties.indexForName(name);
 	}
 
 	/**

@@ -45,6 +45,18 @@ public class ABTExceptionList extends ABTValue
 	 */
 	void put(int start, int finish, ABTShiftList shifts)
 	{
+		int at = remove(start, finish);
+		list_.insertElementAt(new ABTException(start, finish, new ABTShiftList(shifts)), at);
+	}
+
+	/**
+	 * Drops the exceptions over the days start to finish, both included, or cuts them back to the
+	 * days outside them.
+	 *
+	 * @return the index where an exception over those days belongs
+	 */
+	int remove(int start, int finish)
+	{
 		Vector kept = new Vector();
 		int at = 0;
 		for (int i = 0; i < list_.size(); i++)
@@ -60,8 +72,8 @@ public class ABTExceptionList extends ABTValue
 			if (f > finish)
 				kept.addElement(s > finish ? ex : new ABTException(finish + 1, f, new ABTShiftList(ex.getShifts())));
 		}
-		kept.insertElementAt(new ABTException(start, finish, new ABTShiftList(shifts)), at);
 		list_ = kept;
+		return at;
 	}
 
 	public boolean equals(Object obj)

@@ -71,6 +71,19 @@ public class ABTSegment extends ABTValue
 		return Math.max(0, Math.round((finish.getJulian() - start.getJulian()) * ABTShift.DAY));
 	}
 
+	/**
+	 * @param seconds  working seconds of calendar, elapsed seconds if calendar is null; negative
+	 *                 to go back
+	 * @return the time that many seconds after time; null if the calendar has too little
+	 *         working time
+	 */
+	static ABTTime move(ABTTime time, long seconds, ABTCalendar calendar)
+	{
+		if (calendar != null)
+			return calendar.addWorktime(time, seconds);
+		return new ABTTime(time.getJulian() + seconds / (double) ABTShift.DAY);
+	}
+
 	public boolean equals(Object obj)
 	{
 		if (!(obj instanceof ABTSegment))

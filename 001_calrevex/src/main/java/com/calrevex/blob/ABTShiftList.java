@@ -151,6 +151,18 @@ public class ABTShiftList extends ABTValue
 		return sum;
 	}
 
+	/**
+	 * @param step  1 to look at the time just after time, -1 at the time just before it
+	 * @return true if a shift holds that time
+	 */
+	boolean works(int time, int step)
+	{
+		for (int i = 0; i < shifts_.size(); i++)
+			if (step > 0 ? getStart(i) <= time && time < getFinish(i) : getStart(i) < time && time <= getFinish(i))
+				return true;
+		return false;
+	}
+
 	public boolean equals(Object obj)
 	{
 		return obj instanceof ABTShiftList && ((ABTShiftList) obj).shifts_.equals(shifts_);

@@ -78,4 +78,76 @@ public class ABTCalendarTest
 		assertEquals(week, cal);
 		assertEquals(week.hashCode(), cal.hashCode());
 	}
+
+	static void assertAt(ABTTime expected, ABTTime actual)
+	{
+		assertEquals(expected.getJulian(), actual.getJulian(), 1e-9);
+	}
+
+	@Test
+	public void workdaysAndWorktimeCountOnlyWorkingDaysAndShifts()
+	{
+		ABTCalendar cal = new ABTCalendar();
+		cal.setShifts(jan(10), null, ABTShiftList.HOLIDAY);
+
+		// Wednesday the 10th is off: Monday + 6 workdays is the Wednesday after
+		assertEquals(jan(15), cal.nextWorkday(jan(12)));
+		assertEquals(jan(9), cal.prevWorkday(jan(11)));
+		assertEquals(jan(10), cal.nextHoliday(jan(9)));
+		assertEquals(jan(17), cal.addWorkday(jan(8), 6));
+		assertEquals(jan(8), cal.addWorkday(jan(17), -6));
+		assertEquals(6, cal.diffWorkday(jan(8), jan(17)));
+		assertEquals(-6, cal.diffWorkday(jan(17), jan(8)));
+
+		// 9 working hours from Tuesday 11:00 end at the finish of Thursday's morning shift
+		assertAt(at(11, 12), cal.addWorktime(at(9, 11), 9 * H));
+		assertAt(at(9, 11), cal.addWorktime(at(11, 13), -9 * H));
+		assertEquals(-9 * H, cal.diffWorktime(at(11, 12), at(9, 11)));
+		assertAt(at(9, 13), cal.nextWorktime(new ABTTime(at(9, 12).getJulian() + 0.5 / 24)));
+		assertAt(at(11, 8), cal.nextWorktime(at(9, 17)));
+		assertAt(at(9, 17), cal.prevWorktime(at(11, 8)));
+		assertAt(at(9, 17), cal.prevWorktime(at(9, 17)));
+		assertAt(at(9, 12), cal.nextHolitime(at(9, 9)));
+		assertAt(at(9, 8), cal.prevHolitime(at(9, 9)));
+		assertTrue(cal.isWorktime(at(9, 8)) && !cal.isWorktime(at(9, 12)));
+		assertAt(at(9, 17), cal.finishWorktime(at(9, 10)));
+		assertNull(cal.startWorktime(at(10, 10)));
+		assertEquals(40, cal.getHoursPerWeek(), 0);
+		assertEquals(2080 / 12.0, cal.getHoursPerMonth(), 1e-9);
+	}
+
+	@Test
+	public void aChildCalendarInheritsUnsetDaysAndTheParentsExceptions()
+	{
+		ABTCalendar parent = new ABTCalendar();
+		parent.setShifts(jan(10), null, ABTShiftList.HOLIDAY);
+		parent.setShifts(7, ABTShiftList.WORK);
+		ABTCalendar child = new ABTCalendar();
+		child.setParent(parent);
+
+		assertTrue(child.isDayException(7));
+		child.resetShifts(7);
+		assertFalse(child.isDayException(7));
+		assertTrue(child.isDayWorkday(7));
+		assertFalse(child.isDateException(jan(10), false));
+		assertTrue(child.isDateException(jan(10), true));
+		assertEquals(32 * H + 8 * H, child.workSeconds(at(8, 0), at(14, 0)));
+
+		// the child's own working Wednesday outweighs the parent's holiday, and stays so
+		child.setShifts(jan(10), null, ABTShiftList.WORK);
+		child.optimize();
+		assertTrue(child.isDateWorkday(jan(10)));
+		ABTCalendar copy = (ABTCalendar) child.clone();
+		assertEquals(child, copy);
+		copy.resetShifts(jan(10), null);
+		assertTrue(child.isDateWorkday(jan(10)) && !copy.isDateWorkday(jan(10)));
+		try
+		{
+			parent.setParent(child);
+			fail();
+		}
+		catch (IllegalArgumentException expected)
+		{
+		}
+	}
 }

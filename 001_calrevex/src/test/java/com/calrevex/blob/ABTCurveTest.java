@@ -84,4 +84,44 @@ public class ABTCurveTest
 		assertEquals(2.0, copy.getRate(at(12, 0)), 0);
 		assertEquals(ABTTime.MIN_VALUE, usage.getStart());
 	}
+
+	@Test
+	public void rangeArithmeticAndWalkingThroughAnAvailability()
+	{
+		ABTCalendar cal = new ABTCalendar();
+		ABTCurve avail = new ABTCurve(1);
+		avail.setSegment(at(8, 0), at(13, 0), 0.5, cal);
+		assertEquals(20 * H, avail.getRangeSum(at(8, 0), at(15, 0)), 1e-6);
+		assertEquals(40 * H, avail.diffWorktime(at(8, 0), at(15, 0)));
+		assertArrayEquals(new double[] {4 * H, 2 * H}, avail.getValues(new ABTTime[] {at(8, 0), at(9, 0), at(9, 12)}).getArray(), 1e-6);
+
+		// 6 hours of work at half time from Monday 8:00 take 12 working hours
+		ABTCalendarTest.assertAt(at(9, 12), avail.addUniform(at(8, 8), 6 * H));
+		ABTCalendarTest.assertAt(at(8, 8), avail.addUniform(at(9, 12), -6 * H));
+		ABTCalendarTest.assertAt(at(9, 12), avail.addWorktime(at(8, 8), 12 * H));
+		ABTCalendarTest.assertAt(at(12, 17), avail.getLastWorktime());
+		assertNull(avail.addUniform(at(8, 8), 100 * H));
+
+		// Tuesday to Friday: added to, scaled, floored and ceiled; Saturday keeps the default
+		ABTCurve c = (ABTCurve) avail.clone();
+		c.addSegment(at(9, 0), at(10, 0), 0.25, null);
+		c.scaleSegment(at(10, 0), at(11, 0), 2, null);
+		c.floor(at(11, 0), at(12, 0), 0.8);
+		c.ceil(at(12, 0), at(14, 0), 0.1);
+		double[] rates = new double[6];
+		for (int i = 0; i < 6; i++)
+			rates[i] = c.getRate(at(8 + i, 10));
+		assertArrayEquals(new double[] {0.5, 0.75, 1.0, 0.8, 0.1, 0}, rates, 1e-12);
+		assertTrue(c.lessThan(at(8, 0), at(13, 0), 1.01) && !c.greaterThan(at(8, 0), at(13, 0), 0.1));
+		assertTrue(c.isRangeDefined(at(8, 0), at(13, 0)) && !c.isRangeDefined(at(7, 0), at(9, 0)));
+		c.resetSegment(at(12, 0), at(13, 0));
+		assertFalse(c.isTimeDefined(at(12, 10)));
+
+		// a day later in working time; the demand of a quarter gets a quarter where half is free
+		avail.shift(cal, 8 * H);
+		ABTCalendarTest.assertAt(at(8, 17), avail.getStart());
+		ABTCalendarTest.assertAt(at(9, 8), avail.getFirstWorktime());
+		assertEquals(20 * H, avail.getSum(), 1e-6);
+		assertEquals(2 * H, avail.water(at(9, 0), at(10, 0), 0.25, cal).getSum(), 1e-6);
+	}
 }

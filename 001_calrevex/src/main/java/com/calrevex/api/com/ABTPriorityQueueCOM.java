@@ -33,7 +33,7 @@ public class ABTPriorityQueueCOM
 
     public ABTPriorityQueueCOM (IABTPriorityQueueCOM source)
     {
-        super(source);
+        super(unwrap(source));
     }
 
     private IABTPriorityQueue priorQ ()

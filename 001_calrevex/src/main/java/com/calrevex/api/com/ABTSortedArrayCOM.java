@@ -3,7 +3,6 @@ package com.calrevex.api.com;
 import com.calrevex.core.IABTValue;
 import com.calrevex.idl.IABTArray;
 import com.calrevex.idl.IABTEnumerator;
-import com.calrevex.idl.IABTHashTable;
 import com.calrevex.idl.IABTObjectSpace;
 
 /**
@@ -29,7 +28,6 @@ public class ABTSortedArrayCOM
 
     public IABTObjectSpaceCOM getObjectSpace ()
     {
-        IABTHashTable ht = (IABTHashTable)getObject();
         // Wraps the array's object space in a new wrapper on each call.
         IABTObjectSpace os = ar().getObjectSpace();
         return new ABTObjectSpaceCOM(os);

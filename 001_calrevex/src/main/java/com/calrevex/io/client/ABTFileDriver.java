@@ -60,6 +60,8 @@ public abstract class ABTFileDriver extends ABTClientDriver implements IABTRuleC
 
 		IABTValue result = null;
 
+		setSpace(objectSpace);
+
 		try {
 			String command = getStringValue(attr, KEY_COMMAND);
 
@@ -295,6 +297,12 @@ public abstract class ABTFileDriver extends ABTClientDriver implements IABTRuleC
 			return abterror;
 		}
 
+		// Entries of the newer base version were written through the streamer, and are read back
+		// through it, as populatefromZip reads them
+		boolean loadStreams = Z_BASEVERSION_VALUE.equalsIgnoreCase(file_baseversion);
+		if (loadStreams && streamer == null)
+			streamer = new ABTStreamer();
+
 		try {
 			zipentry = zipFile.getEntry(Z_VERSION);
 			is = zipFile.getInputStream(zipentry);
@@ -309,7 +317,12 @@ public abstract class ABTFileDriver extends ABTClientDriver implements IABTRuleC
 		}
 
 		try {
-			objectInput = ois.readObject();
+			if (loadStreams)
+				objectInput = getSpace().fromStream(streamer, ois);
+			else
+				objectInput = ois.readObject();
+			if (objectInput instanceof ABTError)
+				throw new IOException(String.valueOf(objectInput));
 		} catch (Exception e) {
 
 			abterror = new ABTError(this.getClass(), MOD_POPULATE, com.calrevex.io.errorMessages.ERR_FAIL_FILE_OPEN,
@@ -329,7 +342,11 @@ public abstract class ABTFileDriver extends ABTClientDriver implements IABTRuleC
 			zipentry = zipFile.getEntry(Z_DOCID);
 			is = zipFile.getInputStream(zipentry);
 			ois = new ObjectInputStream(new BufferedInputStream(is, 512));
-			objectInput = ois.readObject();
+
+			if (loadStreams)
+				objectInput = getSpace().fromStream(streamer, ois);
+			else
+				objectInput = ois.readObject();
 
 			if (objectInput instanceof IABTLocalID) {
 				file_docid = (IABTValue) objectInput;
@@ -348,7 +365,11 @@ public abstract class ABTFileDriver extends ABTClientDriver implements IABTRuleC
 			zipentry = zipFile.getEntry(Z_SITEID);
 			is = zipFile.getInputStream(zipentry);
 			ois = new ObjectInputStream(new BufferedInputStream(is, 512));
-			objectInput = ois.readObject();
+
+			if (loadStreams)
+				objectInput = getSpace().fromStream(streamer, ois);
+			else
+				objectInput = ois.readObject();
 
 			if (objectInput instanceof IABTLocalID) {
 				file_siteid = (IABTValue) objectInput;
@@ -382,7 +403,7 @@ public abstract class ABTFileDriver extends ABTClientDriver implements IABTRuleC
 
 		String s = getStringValue(attr, KEY_FILENAME);
 		if (s == null || s.trim().equals("")) {
-			abterror = new ABTError(this.getClass(), "unlock", com.calrevex.io.errorMessages.ERR_MISSING_FILENAME, null);
+			abterror = new ABTError(this.getClass(), "getFileDescription", com.calrevex.io.errorMessages.ERR_MISSING_FILENAME, null);
 			return abterror;
 		}
 

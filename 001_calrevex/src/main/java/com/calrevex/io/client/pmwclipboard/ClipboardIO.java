@@ -16,7 +16,7 @@ import java.io.ObjectOutputStream;
 
 public class ClipboardIO implements IABTDriverConstants
 {
-    ClipboardIO()
+    public ClipboardIO()
     {
     }
 

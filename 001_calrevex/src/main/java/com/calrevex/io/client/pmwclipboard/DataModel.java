@@ -29,15 +29,12 @@ public class DataModel extends ABTValue implements Serializable {
 
   private final int m_nArrayBucketId;  // The array bucket id.
   /**
-   * This id is static, so every model reads and writes the same trusted hash.
+   * This id is static, so every model reads and writes the same trusted hash. It is the fixed id 0,
+   * which the bucket counter (starting at 1) never hands out, so it is the same in every process.
    */
-  private static final int m_nTrustedBucketId;  // The trusted bucket id.
+  private static final int m_nTrustedBucketId = 0;  // The trusted bucket id.
 
   private static transient IABTHashTable m_BigBucket;
-
-  static {
-    m_nTrustedBucketId = ClipObjects.GetBucketId();
-  }
 
   /**
    * This must be set before any DataModel is built, because the constructor stores its name array

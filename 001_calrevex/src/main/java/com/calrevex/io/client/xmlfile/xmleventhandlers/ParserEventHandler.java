@@ -64,7 +64,8 @@ public class ParserEventHandler extends BaseEventHandler
 
   public void endDocument() throws SAXException
   {
-    if (handler_ != null)
-      handler_.endDocument();
+    if (handler_ == null)
+      throw new com.calrevex.io.client.xmlfile.XMLSAXException(new com.calrevex.core.ABTError(getClass(), "populate", com.calrevex.io.errorMessages.ERR_INVALID_FILE, null));
+    handler_.endDocument();
   }
 }

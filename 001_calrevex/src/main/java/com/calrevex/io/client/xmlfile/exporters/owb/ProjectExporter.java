@@ -24,7 +24,8 @@ public class ProjectExporter extends Exporter {
 	}
 	/**
 	 * Document order is base calendars, then resources, then the project element with its nested
-	 * children. An ABTException returns its own error; any other throwable is wrapped.
+	 * children. An ABTException returns its own error, or its message when it has none; any other
+	 * throwable is wrapped.
 	 */
 	public IABTValue export(IABTObject project) {
 		try {
@@ -36,7 +37,7 @@ public class ProjectExporter extends Exporter {
 			file_.endDocument();
 			return null;
 		} catch (ABTException e) {
-			return e.getError();
+			return e.getError() != null ? e.getError() : new ABTError(this.getClass(), "export", "", e.getMessage());
 		} catch (Throwable t) {
 			return new ABTError(	this.getClass(),
 									"export",
@@ -85,9 +86,9 @@ public class ProjectExporter extends Exporter {
 		// Get the non-role resources of the project's master team
 		IABTValue value = project_.getValue(OFD_MASTER_TEAM);
 		checkError(value);
-		IABTArray masterTeams = (IABTArray)value;
+		IABTObjectSet masterTeams = (IABTObjectSet)value;
 		for (int i = 0; i < masterTeams.size(); i++) {
-			IABTObject resource = (IABTObject)masterTeams.get(i);
+			IABTObject resource = (IABTObject)masterTeams.at(i);
 			IABTValue isRole = resource.getValue(OFD_ISROLE);
 			if (ABTValue.isNull(isRole) || !isRole.booleanValue()) {
 				array.add(resource);
@@ -99,7 +100,7 @@ public class ProjectExporter extends Exporter {
 	private void exportTasks() throws Throwable {
 		IABTValue value = project_.getValue(OFD_WBSSEQUENCE_PURE);
 		checkError(value);
-		saveChildrenByType((IABTArray)value,TASKS_ELEMENT,new TaskExporter(space_,file_));
+		saveChildrenByType((IABTObjectSet)value,TASKS_ELEMENT,new TaskExporter(space_,file_));
 	}
 	private void exportDependencies() throws Throwable {
 		IABTValue value = project_.getValue(OFD_ALLDEPENDENCIES);

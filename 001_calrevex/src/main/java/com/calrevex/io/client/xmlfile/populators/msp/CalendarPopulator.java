@@ -265,14 +265,14 @@ public class CalendarPopulator extends Populator
      */
     private void finishDay()
     {
-        // The weekday default applies only for day types 1 to 7. A type 0 still writes its
-        // exception and shifts but changes no weekday.
+        // A weekday (day types 1 to 7) takes its working times, or else the default work or
+        // holiday list. A type 0 still writes its exception and shifts but changes no weekday.
         if (dow_ != -1)
         {
             int    dow = getDOW();
         
             if (dow != -1 && newCalendar_ != null)
-                newCalendar_.setShifts(dow, isWorkday_ ? ABTShiftList.WORK :
+                newCalendar_.setShifts(dow, shiftList.size() > 0 ? shiftList : isWorkday_ ? ABTShiftList.WORK :
                                                          ABTShiftList.HOLIDAY);
         }
         

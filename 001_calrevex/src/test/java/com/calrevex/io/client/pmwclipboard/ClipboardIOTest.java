@@ -1,0 +1,238 @@
+package com.calrevex.io.client.pmwclipboard;
+
+import static org.junit.Assert.*;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.ObjectInputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import com.calrevex.api.local.ABTObjectSpaceLocal;
+import com.calrevex.core.*;
+import com.calrevex.idl.*;
+
+/**
+ * The clipboard jobs of issue [8 clip], from new ABTObjectSpaceLocal() and new ClipboardIO(), on
+ * the clipboard stand-in library (stubs/native) that surefire finds through java.library.path.
+ */
+public class ClipboardIOTest
+{
+	@Rule
+	public TemporaryFolder dir = new TemporaryFolder();
+
+	private final ClipboardIO clip = new ClipboardIO();
+	private IABTObjectSpace os;
+	private IABTObject proj, a, b, team, site;
+
+	static IABTObjectSpace space()
+	{
+		IABTObjectSpace s = new ABTObjectSpaceLocal();
+		s.setRuleBaseZipFileName(new File("target/rulebase.zip").getAbsolutePath());
+		assertNull(s.startSession(s.newABTHashTable()));
+		return s;
+	}
+
+	/** A hash of key/value pairs; a String value becomes an ABTString. */
+	static IABTHashTable hash(IABTObjectSpace s, Object... kv)
+	{
+		IABTHashTable h = s.newABTHashTable();
+		for (int i = 0; i < kv.length; i += 2)
+			h.putItemByString((String) kv[i], kv[i + 1] instanceof String ? new ABTString((String) kv[i + 1]) : (IABTValue) kv[i + 1]);
+		return h;
+	}
+
+	static IABTObject make(IABTObjectSpace s, String type, Object... kv)
+	{
+		IABTValue v = s.createNewObject(type, hash(s, kv));
+		assertTrue(String.valueOf(v), v instanceof IABTObject);
+		return (IABTObject) v;
+	}
+
+	static IABTObject obj(IABTObject o, String prop)
+	{
+		return (IABTObject) o.getValue(prop);
+	}
+
+	static IABTObject first(IABTObject o, String set)
+	{
+		IABTObjectSet s = (IABTObjectSet) o.getValue(set);
+		assertEquals(1, s.size());
+		return (IABTObject) s.at(0);
+	}
+
+	static String id(IABTObject o)
+	{
+		return o.getID().getUniqueId();
+	}
+
+	/** The new object of the given type and name in ObjSetNewObjects. */
+	static IABTObject created(IABTHashTable h, String type, String name)
+	{
+		IABTArray news = (IABTArray) h.getItemByString(IABTIOPMWCBConstants.OBJSET_NEWOBJECTS);
+		for (int i = 0; i < news.size(); i++) {
+			IABTObject o = (IABTObject) news.get(i);
+			if (o.getObjectType().equals(type) && (name == null || name.equals(o.getValue("Name").stringValue())))
+				return o;
+		}
+		throw new AssertionError(type + " " + name + " not among the new objects");
+	}
+
+	/** Project P: tasks A then B, a dependency A to B, and A assigned to the team resource R. */
+	@Before
+	public void start()
+	{
+		os = space();
+		site = make(os, "abt.Site", "Name", "S");
+		proj = make(os, "pm.Project", "Name", "P", "ExternalID", "P1");
+		a = make(os, "pm.Task", "Project", proj, "Name", "A");
+		b = make(os, "pm.Task", "Project", proj, "Name", "B", "PreviousTask", a);
+		proj.setValue("FirstChildTask", a);
+		a.setValue("NextTask", b);
+		make(os, "pm.Dependency", "PredTask", a, "SuccTask", b, "Project", proj, "Amount", new ABTDouble(2));
+		IABTObject res = make(os, "abt.Resource", "Name", "R", "Site", site);
+		team = make(os, "pm.Team", "Project", proj, "Resource", res);
+		make(os, "pm.Assignment", "TaskObject", a, "Resource", res, "Team", team, "PendEstSum", new ABTDouble(8));
+	}
+
+	private IABTHashTable selection(IABTObject... tasks)
+	{
+		IABTArray t = os.newABTArray(), teams = os.newABTArray();
+		for (IABTObject task : tasks)
+			t.add(task);
+		teams.add(team);
+		return hash(os, IABTIOPMWCBConstants.OBJSET_TASKS, t, IABTIOPMWCBConstants.OBJSET_TEAMS, teams);
+	}
+
+	/** Job 1: CopyTo puts the fragment and its info on the clipboard. */
+	@Test
+	public void copyTasksWithDependencyAndAssignment() throws Exception
+	{
+		Win32Clipboard board = new Win32Clipboard();
+		board.Copy(new byte[0]);
+		clip.CopyTo(os, selection(a, b));
+		assertTrue(board.Paste().length > 0);
+		assertTrue(board.InfoPaste().length > 0);
+	}
+
+	/** Job 2, with an empty clipboard, and the trusted table under the fixed bucket id 0 (D1). */
+	@Test
+	public void pasteInfoCounts() throws Exception
+	{
+		new Win32Clipboard().InfoCopy(new byte[0]);
+		assertNull(clip.PasteInfo(os));
+
+		clip.CopyTo(os, selection(a, b));
+		IABTHashTable info = clip.PasteInfo(os);
+		assertEquals(2, info.getItemByString(IABTIOPMWCBConstants.INFO_NUMTASKS).intValue());
+		assertEquals(1, info.getItemByString(IABTIOPMWCBConstants.INFO_NUMNORMALDEPS).intValue());
+		assertEquals(1, info.getItemByString(IABTIOPMWCBConstants.INFO_NUMASSIGNMENT).intValue());
+		assertEquals(1, info.getItemByString(IABTIOPMWCBConstants.INFO_NUMRESOURCES).intValue());
+
+		ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(new Win32Clipboard().Paste()));
+		in.readObject();
+		IABTHashTable trusted = (IABTHashTable) os.newABTHashTable(in).getItemByInt(0);
+		assertTrue(trusted.getItemByString(IABTPMRuleConstants.kTRUSTED).booleanValue());
+	}
+
+	/** Job 3: paste after task X of project Q. */
+	@Test
+	public void pasteIntoAnotherProject() throws Exception
+	{
+		clip.CopyTo(os, selection(a, b));
+		IABTObject q = make(os, "pm.Project", "Name", "Q");
+		IABTObject x = make(os, "pm.Task", "Project", q, "Name", "X");
+		q.setValue("FirstChildTask", x);
+		IABTHashTable h = hash(os, IABTIOPMWCBConstants.OBJ_TARGETPROJECT, q, IABTIOPMWCBConstants.OBJ_BEFORETASK, x);
+		clip.PasteFrom(os, site, h);
+
+		IABTObject a2 = created(h, "pm.Task", "A"), b2 = created(h, "pm.Task", "B");
+		assertEquals(id(q), id(obj(created(h, "pm.Team", null), "Project")));
+		assertEquals(3, ((IABTArray) h.getItemByString(IABTIOPMWCBConstants.OBJSET_NEWOBJECTS)).size());
+		assertEquals(id(q), id(obj(a2, "Project")));
+		assertEquals(id(x), id(obj(a2, "PreviousTask")));
+		assertEquals(id(a2), id(obj(b2, "PreviousTask")));
+		IABTObject dep = first(a2, "SuccDependencies");
+		assertEquals(id(b2), id(obj(dep, "SuccTask")));
+		assertEquals(2.0, dep.getValue("Amount").doubleValue(), 0);
+		IABTObject asg = first(a2, "Assignments");
+		assertEquals(8.0, asg.getValue("PendEstSum").doubleValue(), 0);
+		assertEquals("R", obj(asg, "Resource").getValue("Name").stringValue());
+	}
+
+	/** Job 4: the dependency's other end, B, is not copied; ClipDriver.Find gets it. */
+	@Test
+	public void pasteFindsTaskOutsideClipboard() throws Exception
+	{
+		// Repository path: B's project is already in the space.
+		proj.setValue("RepoName", new ABTString("repo"));
+		clip.CopyTo(os, selection(a));
+		IABTHashTable h = hash(os, IABTIOPMWCBConstants.OBJ_TARGETPROJECT, make(os, "pm.Project", "Name", "Q"),
+				IABTIOPMWCBConstants.FLAG_UNCAPTURED_DEPS, new ABTBoolean(true));
+		clip.PasteFrom(os, site, h);
+		assertEquals(id(b), id(obj(first(created(h, "pm.Task", "A"), "SuccDependencies"), "SuccTask")));
+
+		// File path: P is saved by the project-file driver and loaded from there into another space.
+		String file = new File(dir.getRoot(), "p.pmw").getPath();
+		proj.setValue("FromFile", new ABTString(file));
+		IABTDriver driver = os.newABTDriver("com.calrevex.io.client.pmwfile.ABTIOPMWFileDriver", null);
+		assertNull(driver.open(null));
+		assertNull(driver.save(hash(os, IABTDriverConstants.KEY_SOURCE, proj, IABTDriverConstants.KEY_DESTINATIONNAME, file)));
+		driver.close(null);
+		clip.CopyTo(os, selection(a));
+
+		IABTObjectSpace os2 = space();
+		h = hash(os2, IABTIOPMWCBConstants.OBJ_TARGETPROJECT, make(os2, "pm.Project", "Name", "Q"),
+				IABTIOPMWCBConstants.FLAG_UNCAPTURED_DEPS, new ABTBoolean(true));
+		clip.PasteFrom(os2, make(os2, "abt.Site", "Name", "S"), h);
+		IABTObject b2 = obj(first(created(h, "pm.Task", "A"), "SuccDependencies"), "SuccTask");
+		assertEquals(id(b), id(b2));
+		assertEquals("B", b2.getValue("Name").stringValue());
+	}
+
+	static class Listener extends ABTValue implements IABTProgressListener
+	{
+		final boolean answer;
+		final List<Integer> percents = new ArrayList<>();
+		Listener(boolean answer) { this.answer = answer; }
+		public boolean OnStatus(ABTProgressReport pr) { percents.add(pr.getInfo() == null ? -1 : pr.getInfo().intValue()); return answer; }
+		public void EndStatus() {}
+		public boolean ReadyToListen() { return true; }
+	}
+
+	/** Job 5: progress under "Progress", and an abort when the listener says no. */
+	@Test
+	public void progressAndAbort() throws Exception
+	{
+		Listener go = new Listener(true);
+		IABTHashTable h = selection(a, b);
+		h.putItemByString(IABTDriverConstants.KEY_PROGRESS, go);
+		clip.CopyTo(os, h);
+		assertEquals(List.of(33, 66, 100), go.percents);
+
+		Listener stop = new Listener(false);
+		h = hash(os, IABTIOPMWCBConstants.OBJ_TARGETPROJECT, make(os, "pm.Project", "Name", "Q"), IABTDriverConstants.KEY_PROGRESS, stop);
+		try {
+			clip.PasteFrom(os, site, h);
+			fail("no abort");
+		} catch (ABTException e) {
+			assertEquals(List.of(33, -1), stop.percents);
+		}
+		IABTHashTable copy = selection(a);
+		copy.putItemByString(IABTDriverConstants.KEY_PROGRESS, stop);
+		assertThrows(ABTException.class, () -> clip.CopyTo(os, copy));
+	}
+
+	/** Job 6. */
+	@Test
+	public void copyWithEmptySelectionThrows()
+	{
+		ABTException e = assertThrows(ABTException.class, () -> clip.CopyTo(os, os.newABTHashTable()));
+		assertTrue(e.getMessage(), e.getMessage().contains(IABTDriverConstants.EXC_INVALID_HASH));
+	}
+}

@@ -1,7 +1,10 @@
 package com.calrevex.io.client.xmlfile.xmleventhandlers;
 
+import com.calrevex.core.ABTError;
 import com.calrevex.core.IABTValue;
 import com.calrevex.idl.IABTObjectSpace;
+import com.calrevex.io.client.errorMessages;
+import com.calrevex.io.client.xmlfile.XMLSAXException;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -65,7 +68,7 @@ public class ParserEventHandler extends BaseEventHandler
   public void endDocument() throws SAXException
   {
     if (handler_ == null)
-      throw new com.calrevex.io.client.xmlfile.XMLSAXException(new com.calrevex.core.ABTError(getClass(), "populate", com.calrevex.io.errorMessages.ERR_INVALID_FILE, null));
+      throw new XMLSAXException(new ABTError(getClass(), "populate", errorMessages.ERR_FILE_DRIVER_TYPE, "neither a WORKBENCH_PROJECT nor a Project file"));
     handler_.endDocument();
   }
 }

@@ -71,7 +71,7 @@ public class DependencyExporter extends Exporter
     {
       IABTObject aTaskObj = (IABTObject)obj.getValue(prop.getName());
       IABTValue aIntValue = aTaskObj.getValue(OFD_EXTERNALID);
-      if (!ABTEmpty.isEmpty(aIntValue))
+      if (!ABTEmpty.isNull(aIntValue))
         return null;
       else
       {

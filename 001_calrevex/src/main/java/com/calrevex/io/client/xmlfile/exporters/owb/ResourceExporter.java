@@ -55,7 +55,7 @@ public class ResourceExporter extends Exporter {
 	 */
 	protected IABTValue getValue(IABTObject obj, IABTProperty prop) {
 		if (prop.getName().equals(OFD_REMOTEID)) {
-			if (!ABTEmpty.isEmpty(obj.getValue(OFD_EXTERNALID))) {
+			if (!ABTEmpty.isNull(obj.getValue(OFD_EXTERNALID))) {
 				return null;
 			}
 		} else if (prop.getName().equals(OFD_ROLE)) {

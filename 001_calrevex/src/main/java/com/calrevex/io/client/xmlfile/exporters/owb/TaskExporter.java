@@ -58,7 +58,7 @@ public class TaskExporter extends Exporter {
 			IABTValue value = obj.getValueByIndex(prop.getIndex(),null);
 			return new ABTBoolean(!value.booleanValue());
 		} else if (prop.getName().equals(OFD_REMOTEID)) {
-			if (!ABTEmpty.isEmpty(obj.getValue(OFD_EXTERNALID))) {
+			if (!ABTEmpty.isNull(obj.getValue(OFD_EXTERNALID))) {
 				return null;
 			}
 		}

@@ -24,7 +24,8 @@ public class DependencyPopulator extends Populator
 
    /**
     * populate - Creates a new Dependency and sets the pointed tasks.
-    * NOTE: The new Dependency is NOT assigned to a project.
+    * NOTE: The new Dependency is not assigned to a project here; the rule base gives it the
+    * project of its predecessor task.
     *
     * @param  obj Ignored
     * @param  attributes Parameter to set the object's attributes to

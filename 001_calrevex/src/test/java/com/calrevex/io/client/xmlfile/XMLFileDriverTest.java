@@ -1,0 +1,165 @@
+package com.calrevex.io.client.xmlfile;
+
+import static org.junit.Assert.*;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import com.calrevex.api.local.ABTObjectSpaceLocal;
+import com.calrevex.blob.ABTCalendar;
+import com.calrevex.blob.ABTShiftList;
+import com.calrevex.core.ABTDate;
+import com.calrevex.core.ABTError;
+import com.calrevex.core.ABTString;
+import com.calrevex.core.IABTValue;
+import com.calrevex.idl.IABTDriver;
+import com.calrevex.idl.IABTHashTable;
+import com.calrevex.idl.IABTObject;
+import com.calrevex.idl.IABTObjectSet;
+import com.calrevex.idl.IABTObjectSpace;
+
+/**
+ * The jobs of XMLFileDriver: import of both formats, export with re-import, and the error paths.
+ */
+public class XMLFileDriverTest
+{
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	private static String sample(String name)
+	{
+		return new File("src/test/resources/xmlfile/" + name).getAbsolutePath();
+	}
+
+	private static IABTObjectSpace space()
+	{
+		IABTObjectSpace os = new ABTObjectSpaceLocal();
+		os.setRuleBaseZipFileName(new File("target/rulebase.zip").getAbsolutePath());
+		assertNull(os.startSession(os.newABTHashTable()));
+		return os;
+	}
+
+	/** Runs populate (source null) or save through the driver loaded by class name. */
+	private static IABTValue run(IABTObjectSpace os, String key, String file, IABTValue source)
+	{
+		IABTDriver driver = os.newABTDriver("com.calrevex.io.client.xmlfile.XMLFileDriver", null);
+		IABTHashTable args = os.newABTHashTable();
+		args.putItemByString(key, new ABTString(file));
+		assertNull(driver.open(args));
+		IABTValue result;
+		if (source == null)
+			result = driver.populate(args);
+		else
+		{
+			args.putItemByString("Source", source);
+			result = driver.save(args);
+		}
+		driver.close(args);
+		return result;
+	}
+
+	private static IABTObject load(String file)
+	{
+		IABTValue project = run(space(), "SourceName", file, null);
+		assertTrue(String.valueOf(project), project instanceof IABTObject);
+		return (IABTObject) project;
+	}
+
+	private static IABTObject at(IABTValue set, int i)
+	{
+		return (IABTObject) ((IABTObjectSet) set).at(i);
+	}
+
+	private static String str(IABTObject o, String property)
+	{
+		return String.valueOf(o.getValue(property));
+	}
+
+	/** The content both samples share: tasks, teams, the dependency, the assignment, the calendar. */
+	private static void check(IABTObject project, String calendarName)
+	{
+		assertEquals("pm.Project", project.getObjectType());
+		assertEquals("Demo", str(project, "Name"));
+		IABTValue tasks = project.getValue("WBSSequencePure");
+		assertEquals(3, ((IABTObjectSet) tasks).size());
+		String[] names = { "Design", "Build", "Done" };
+		for (int i = 0; i < 3; i++)
+		{
+			assertEquals(names[i], str(at(tasks, i), "Name"));
+			assertEquals("1", str(at(tasks, i), "WBSLevel"));
+			assertEquals(i == 2, at(tasks, i).getValue("IsMilestone").booleanValue());
+		}
+		IABTValue teams = project.getValue("TeamResources");
+		assertEquals(2, ((IABTObjectSet) teams).size());
+		IABTObject alice = (IABTObject) at(teams, 0).getValue("Resource");
+		assertEquals("Alice R1", str(alice, "Name") + " " + str(alice, "ExternalID"));
+		assertEquals("Bob", str((IABTObject) at(teams, 1).getValue("Resource"), "Name"));
+		IABTObject calendar = (IABTObject) alice.getValue("BaseCalendar");
+		assertEquals(calendarName, str(calendar, "Name"));
+		ABTCalendar value = (ABTCalendar) calendar.getValue("Value");
+		ABTShiftList monday = new ABTShiftList();
+		monday.setShift(9 * 3600, 13 * 3600);
+		assertEquals(monday, value.getShifts(2, false));
+		assertEquals(0, value.getShifts(new ABTDate(new java.util.GregorianCalendar(2024, 0, 10).getTime(), false), false).size());
+
+		IABTObject dependency = at(project.getValue("AllDependencies"), 0);
+		assertEquals("Design", str((IABTObject) dependency.getValue("PredTask"), "Name"));
+		assertEquals("Build", str((IABTObject) dependency.getValue("SuccTask"), "Name"));
+		IABTValue assignments = at(tasks, 1).getValue("Assignments");
+		assertEquals(1, ((IABTObjectSet) assignments).size());
+		assertEquals("Alice", str((IABTObject) at(assignments, 0).getValue("Resource"), "Name"));
+	}
+
+	@Test
+	public void importsOwnFormat()
+	{
+		IABTObject project = load(sample("owb.xml"));
+		check(project, "Standard");
+		assertEquals("Demo", str(project, "ExternalID"));
+		assertEquals("2024-01-08T08:00:00", str(project, "Start"));
+	}
+
+	@Test
+	public void importsMicrosoftProject()
+	{
+		check(load(sample("msp.xml")), "MSP Standard");
+	}
+
+	@Test
+	public void exportedProjectReimportsTheSame() throws Exception
+	{
+		String[][] samples = { { "owb.xml", "Standard" }, { "msp.xml", "MSP Standard" } };
+		for (String[] s : samples)
+		{
+			IABTObjectSpace os = space();
+			IABTValue project = run(os, "SourceName", sample(s[0]), null);
+			String out = new File(tmp.getRoot(), s[0]).getPath();
+			assertNull(run(os, "DestinationName", out, project));
+			assertTrue(new String(Files.readAllBytes(new File(out).toPath())).startsWith("<?xml"));
+			check(load(out), s[1]);
+		}
+	}
+
+	private String write(String text) throws Exception
+	{
+		File f = tmp.newFile();
+		Files.write(f.toPath(), ("<?xml version=\"1.0\"?>" + text).getBytes("UTF-8"));
+		return f.getPath();
+	}
+
+	@Test
+	public void errorsComeBackAsABTError() throws Exception
+	{
+		IABTObjectSpace os = space();
+		assertTrue(ABTError.isError(run(os, "SourceName", new File(tmp.getRoot(), "none.xml").getPath(), null)));
+		assertTrue(ABTError.isError(run(os, "SourceName", write("<Plan><Task/></Plan>"), null)));
+		String dep = "<WORKBENCH_PROJECT><Projects><Project projectId='P' name='P'><Tasks>"
+			+ "<Task taskId='A' name='A' milestone='false'/></Tasks><Dependencies>"
+			+ "<Dependency predecessorId='A' successorId='X'/></Dependencies></Project></Projects></WORKBENCH_PROJECT>";
+		assertTrue(ABTError.isError(run(os, "SourceName", write(dep), null)));
+	}
+}

@@ -6,13 +6,14 @@ import com.calrevex.core.IABTValue;
 
 /**
  * The field rule of every attribute that names none. Each hook passes its value through and every
- * notification is accepted. One instance serves all attributes.
+ * notification is accepted. One instance serves all attributes; a field rule that changes only some
+ * hooks extends it.
  */
 public class ABTDefaultFieldRule extends ABTFieldRule
 {
 	private static final ABTDefaultFieldRule instance_ = new ABTDefaultFieldRule();
 
-	private ABTDefaultFieldRule()
+	protected ABTDefaultFieldRule()
 	{
 	}
 

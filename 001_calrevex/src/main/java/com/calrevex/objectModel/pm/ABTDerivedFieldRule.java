@@ -5,7 +5,7 @@ import com.calrevex.core.ABTError;
 import com.calrevex.core.ABTHashtable;
 import com.calrevex.core.ABTValue;
 import com.calrevex.core.IABTValue;
-import com.calrevex.hub.ABTFieldRule;
+import com.calrevex.hub.ABTDefaultFieldRule;
 import com.calrevex.hub.IABTAttribute;
 import com.calrevex.hub.IABTObject;
 import com.calrevex.hub.IABTObjectSet;
@@ -24,7 +24,7 @@ import com.calrevex.idl.IABTPropertyType;
  * <li>setting PredTask of a dependency with no Project gives it the project of that task.
  * </ul>
  */
-public class ABTDerivedFieldRule extends ABTFieldRule implements IABTPropertyType
+public class ABTDerivedFieldRule extends ABTDefaultFieldRule implements IABTPropertyType
 {
 	protected IABTValue onInitialize(IABTUserSession session, IABTObject object, IABTAttribute attribute, IABTValue outVal, ABTHashtable context)
 	{
@@ -64,45 +64,5 @@ public class ABTDerivedFieldRule extends ABTFieldRule implements IABTPropertyTyp
 				return err;
 		}
 		return inVal;
-	}
-
-	protected IABTValue isValid(IABTUserSession session, IABTObject object, IABTValue inVal, ABTHashtable context)
-	{
-		return null;
-	}
-
-	protected IABTValue onPropertyKey(IABTUserSession session, IABTObject object, IABTAttribute attribute, int propKeyAux, IABTValue propJAVAInt)
-	{
-		return propJAVAInt;
-	}
-
-	protected ABTError notifyReferenceAdd(IABTUserSession session, IABTObject srcObject, IABTAttribute srcAttr, IABTObjectSet objectSet, IABTValue inObjID, boolean inNew, boolean inTrans)
-	{
-		return null;
-	}
-
-	protected ABTError notifyReferenceRemove(IABTUserSession session, IABTObject srcObject, IABTAttribute srcAttr, IABTObjectSet objectSet, IABTValue inObjID, boolean inTrans)
-	{
-		return null;
-	}
-
-	protected ABTError notifyReferenceClear(IABTUserSession session, IABTObject srcObject, IABTAttribute srcAttr, IABTObjectSet objectSet, boolean inTrans)
-	{
-		return null;
-	}
-
-	protected ABTError notifyReferenceChildSet(IABTUserSession session, IABTObject srcObject, IABTAttribute srcAttr, IABTObjectSet objectSet, IABTObject childObj, IABTAttribute childAttr, IABTValue oldValue, IABTValue newValue, boolean inTrans)
-	{
-		return null;
-	}
-
-	protected ABTError notifyReferenceSet(IABTUserSession session, IABTObject srcObject, IABTAttribute srcAttr, IABTObject objectRef, IABTAttribute refAttr, IABTValue oldValue, IABTValue newValue, boolean inTrans)
-	{
-		return null;
-	}
-
-	protected ABTError notifyReferenceDelete(IABTUserSession session, IABTObject srcObject, IABTAttribute srcAttr, IABTObject inObjID, boolean inTrans)
-	{
-		return null;
 	}
 }

@@ -9,36 +9,24 @@
  * java.library.path.
  */
 #include <jni.h>
-#include <pthread.h>
 #include <stdlib.h>
 
 typedef struct { jbyte *data; jsize size; } blob;
 
 static blob fragment, info;
-static pthread_mutex_t lock = PTHREAD_MUTEX_INITIALIZER;
 
 static void put(JNIEnv *env, blob *b, jbyteArray bytes)
 {
-	jsize n = bytes ? (*env)->GetArrayLength(env, bytes) : 0;
-	jbyte *copy = n ? malloc((size_t) n) : NULL;
-	if (n && !copy)
-		return;
-	if (n)
-		(*env)->GetByteArrayRegion(env, bytes, 0, n, copy);
-	pthread_mutex_lock(&lock);
 	free(b->data);
-	b->data = copy;
-	b->size = copy ? n : 0;
-	pthread_mutex_unlock(&lock);
+	b->size = (*env)->GetArrayLength(env, bytes);
+	b->data = malloc((size_t) b->size);
+	(*env)->GetByteArrayRegion(env, bytes, 0, b->size, b->data);
 }
 
 static jbyteArray get(JNIEnv *env, blob *b)
 {
-	pthread_mutex_lock(&lock);
 	jbyteArray result = (*env)->NewByteArray(env, b->size);
-	if (result && b->size)
-		(*env)->SetByteArrayRegion(env, result, 0, b->size, b->data);
-	pthread_mutex_unlock(&lock);
+	(*env)->SetByteArrayRegion(env, result, 0, b->size, b->data);
 	return result;
 }
 

@@ -52,6 +52,6 @@ public class Element
 	/** Returns all attributes in document order; empty when there are none. */
 	public Attribute[] allAttributes()
 	{
-		return attributes.clone();
+		return attributes;
 	}
 }

@@ -30,8 +30,7 @@ public class ABTSessionObject extends ABTValue
 	public ABTSessionObject(ABTSessionObject parent, Object wrapped)
 	{
 		object_ = wrapped;
-		if (parent != null)
-			setUserSession(parent);
+		setUserSession(parent);
 	}
 
 	/**

@@ -93,12 +93,11 @@ public class ABTCalendar extends ABTValue
 	}
 
 	/**
-	 * Sets the first day of the week; other day numbers are ignored.
+	 * Sets the first day of the week.
 	 */
 	public void setWorkweek(int dayOfWeek)
 	{
-		if (dayOfWeek >= 1 && dayOfWeek <= 7)
-			workweek_ = dayOfWeek;
+		workweek_ = dayOfWeek;
 	}
 
 	/**

@@ -59,14 +59,4 @@ public class ABTSegmentList extends ABTValue
 	{
 		segments_.addElement((ABTSegment) segment);
 	}
-
-	public boolean equals(Object obj)
-	{
-		return obj instanceof ABTSegmentList && ((ABTSegmentList) obj).segments_.equals(segments_);
-	}
-
-	public int hashCode()
-	{
-		return segments_.hashCode();
-	}
 }

@@ -13,13 +13,13 @@ public class ABTShiftList extends ABTValue
 	private static final long serialVersionUID = 1L;
 
 	/**
-	 * The standard working day, 08:00-12:00 and 13:00-17:00 (8 hours). It cannot be changed: a
-	 * calendar stores a copy of any list it is given.
+	 * The standard working day, 08:00-12:00 and 13:00-17:00 (8 hours). A calendar stores a copy
+	 * of any list it is given, so a change to a calendar's day leaves this list as it is.
 	 */
 	public static final ABTShiftList WORK = new ABTShiftList(new int[] {28800, 43200, 46800, 61200});
 
 	/**
-	 * The non-working day: no shifts. It cannot be changed.
+	 * The non-working day: no shifts.
 	 */
 	public static final ABTShiftList HOLIDAY = new ABTShiftList(new int[0]);
 
@@ -28,24 +28,18 @@ public class ABTShiftList extends ABTValue
 	 */
 	private Vector shifts_ = new Vector();
 
-	/**
-	 * True for WORK and HOLIDAY. Transient, so that a list read back from a stream is editable.
-	 */
-	private transient boolean fixed_;
-
 	public ABTShiftList()
 	{
 		super();
 	}
 
 	/**
-	 * Makes a read-only list from start and finish pairs.
+	 * Makes a list from start and finish pairs.
 	 */
 	private ABTShiftList(int[] times)
 	{
 		for (int i = 0; i < times.length; i += 2)
 			setShift(times[i], times[i + 1]);
-		fixed_ = true;
 	}
 
 	/**
@@ -68,13 +62,9 @@ public class ABTShiftList extends ABTValue
 	/**
 	 * Adds a shift to the day, joining it with the shifts it overlaps or touches. A shift that
 	 * does not finish after it starts adds no time and is dropped.
-	 *
-	 * @throws UnsupportedOperationException for WORK and HOLIDAY
 	 */
 	public void add(ABTShift shift)
 	{
-		if (fixed_)
-			throw new UnsupportedOperationException("WORK and HOLIDAY cannot be changed");
 		int start = shift.getStart();
 		int finish = shift.getFinish();
 		if (finish <= start)

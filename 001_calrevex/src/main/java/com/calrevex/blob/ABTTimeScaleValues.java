@@ -2,8 +2,6 @@ package com.calrevex.blob;
 
 import com.calrevex.core.ABTValue;
 
-import java.util.Arrays;
-
 /**
  * The values of a curve over a series of time intervals, as one array.
  */
@@ -15,24 +13,14 @@ public class ABTTimeScaleValues extends ABTValue
 
 	public ABTTimeScaleValues(double[] values)
 	{
-		values_ = values.clone();
+		values_ = values;
 	}
 
 	/**
-	 * @return a copy of the values, one per interval
+	 * @return the values, one per interval
 	 */
 	public double[] getArray()
 	{
-		return values_.clone();
-	}
-
-	public boolean equals(Object obj)
-	{
-		return obj instanceof ABTTimeScaleValues && Arrays.equals(((ABTTimeScaleValues) obj).values_, values_);
-	}
-
-	public int hashCode()
-	{
-		return Arrays.hashCode(values_);
+		return values_;
 	}
 }

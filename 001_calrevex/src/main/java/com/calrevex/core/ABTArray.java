@@ -3,7 +3,6 @@ package com.calrevex.core;
 import java.io.ObjectInput;
 import java.io.ObjectOutput;
 import java.util.Enumeration;
-import java.util.Iterator;
 import java.util.Vector;
 
 /**
@@ -155,14 +154,6 @@ public class ABTArray extends ABTValue implements Cloneable
 	}
 
 	/**
-	 * @return an iterator from the first element
-	 */
-	public Iterator begin()
-	{
-		return data_.iterator();
-	}
-
-	/**
 	 * Replaces the contents with the elements of another array.
 	 */
 	public void copy(ABTArray source)
@@ -261,13 +252,21 @@ public class ABTArray extends ABTValue implements Cloneable
 	 */
 	public static Object readCompressed(IABTStreamer streamer, ObjectInput in)
 	{
+		return readElements(streamer, in, new ABTArray());
+	}
+
+	/**
+	 * Reads the size and the elements that writeCompressed wrote, adding them to an empty array.
+	 * @return the array, or null if reading fails
+	 */
+	static ABTArray readElements(IABTStreamer streamer, ObjectInput in, ABTArray array)
+	{
 		try
 		{
 			int size = in.readInt();
-			ABTArray result = new ABTArray(size);
 			for (int i = 0; i < size; i++)
-				result.add(streamer.readCompressed(in));
-			return result;
+				array.add(streamer.readCompressed(in));
+			return array;
 		} catch (Exception e)
 		{
 			ABTError.ConsoleDebugOut(e);

@@ -1,7 +1,5 @@
 package com.calrevex.core;
 
-import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.text.ParseException;
 
 /**
@@ -40,25 +38,9 @@ public class ABTDouble extends ABTValue
 		return value_;
 	}
 
-	public boolean booleanValue()
-	{
-		return value_ != 0;
-	}
-
 	public String stringValue()
 	{
 		return Double.toString(value_);
-	}
-
-	/**
-	 * @param format  an ABTInteger gives the number of decimals: 2 turns 1.005 into "1.01" and
-	 *                3 into "3.000"; any other format gives stringValue()
-	 */
-	public String stringValue(IABTValue format)
-	{
-		if (!(format instanceof ABTInteger))
-			return stringValue();
-		return BigDecimal.valueOf(value_).setScale(format.intValue(), RoundingMode.HALF_UP).toPlainString();
 	}
 
 	public boolean equals(Object obj)

@@ -24,7 +24,7 @@ public class ABTError extends ABTValue
 
 	public ABTError(Class source, String method, ABTErrorCode code, Object info)
 	{
-		this(source == null ? "" : source.getName(), method, code, info);
+		this(source.getName(), method, code, info);
 	}
 
 	public ABTError(String component, String method, ABTErrorCode code, Object info)

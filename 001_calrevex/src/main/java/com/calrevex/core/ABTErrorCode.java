@@ -12,18 +12,19 @@ public class ABTErrorCode implements Serializable
 
 	private String package_;
 	private String code_;
-	private int priority_;
 
 	public ABTErrorCode(String pkg, String code)
 	{
-		this(pkg, code, 0);
+		package_ = pkg;
+		code_ = code;
 	}
 
+	/**
+	 * @param priority  not kept: nothing reads it
+	 */
 	public ABTErrorCode(String pkg, String code, int priority)
 	{
-		package_ = pkg == null ? "" : pkg;
-		code_ = code == null ? "" : code;
-		priority_ = priority;
+		this(pkg, code);
 	}
 
 	public String getPackage()
@@ -37,11 +38,6 @@ public class ABTErrorCode implements Serializable
 	public String getCode()
 	{
 		return code_;
-	}
-
-	public int getPriority()
-	{
-		return priority_;
 	}
 
 	/**
@@ -61,16 +57,5 @@ public class ABTErrorCode implements Serializable
 	public String toString()
 	{
 		return code_;
-	}
-
-	public boolean equals(Object o)
-	{
-		return o instanceof ABTErrorCode && code_.equals(((ABTErrorCode) o).code_)
-			&& package_.equals(((ABTErrorCode) o).package_);
-	}
-
-	public int hashCode()
-	{
-		return code_.hashCode();
 	}
 }

@@ -84,25 +84,18 @@ public class ABTHashtable extends ABTValue
 	}
 
 	/**
-	 * Writes the size, then each key and its value through the streamer.
+	 * Writes the keys and values, each key followed by its value, as the elements of an ABTArray.
 	 */
 	public boolean writeCompressed(IABTStreamer streamer, ObjectOutput out)
 	{
-		try
+		ABTArray pairs = new ABTArray(2 * table_.size());
+		for (Iterator i = table_.entrySet().iterator(); i.hasNext();)
 		{
-			out.writeInt(table_.size());
-			for (Iterator i = table_.entrySet().iterator(); i.hasNext();)
-			{
-				Map.Entry e = (Map.Entry) i.next();
-				streamer.writeCompressed(out, e.getKey());
-				streamer.writeCompressed(out, e.getValue());
-			}
-			return true;
-		} catch (Exception e)
-		{
-			ABTError.ConsoleDebugOut(e);
-			return false;
+			Map.Entry e = (Map.Entry) i.next();
+			pairs.add(e.getKey());
+			pairs.add(e.getValue());
 		}
+		return pairs.writeCompressed(streamer, out);
 	}
 
 	/**
@@ -111,20 +104,12 @@ public class ABTHashtable extends ABTValue
 	 */
 	public static Object readCompressed(IABTStreamer streamer, ObjectInput in)
 	{
-		try
-		{
-			int size = in.readInt();
-			ABTHashtable result = new ABTHashtable();
-			for (int i = 0; i < size; i++)
-			{
-				Object key = streamer.readCompressed(in);
-				result.table_.put(key, streamer.readCompressed(in));
-			}
-			return result;
-		} catch (Exception e)
-		{
-			ABTError.ConsoleDebugOut(e);
+		ABTArray pairs = (ABTArray) ABTArray.readCompressed(streamer, in);
+		if (pairs == null)
 			return null;
-		}
+		ABTHashtable result = new ABTHashtable();
+		for (int i = 0; i < pairs.size(); i += 2)
+			result.table_.put(pairs.at(i), pairs.at(i + 1));
+		return result;
 	}
 }

@@ -31,32 +31,14 @@ public class ABTInteger extends ABTValue
 		}
 	}
 
-	public int intValue()
-	{
-		return value_;
-	}
-
 	public double doubleValue()
 	{
 		return value_;
 	}
 
-	public boolean booleanValue()
-	{
-		return value_ != 0;
-	}
-
 	public String stringValue()
 	{
 		return Integer.toString(value_);
-	}
-
-	/**
-	 * @param format  an ABTInteger gives the number of decimals
-	 */
-	public String stringValue(IABTValue format)
-	{
-		return new ABTDouble(value_).stringValue(format);
 	}
 
 	public boolean equals(Object obj)

@@ -14,7 +14,6 @@ public class ABTProgressReport extends ABTValue
 	private ABTErrorCode message_;
 	private int type_;
 	private IABTValue info_;
-	private boolean synchronous_ = true;
 
 	/**
 	 * @param source   the reporting class
@@ -54,10 +53,10 @@ public class ABTProgressReport extends ABTValue
 	}
 
 	/**
-	 * Records whether the sender waits for the report to be handled.
+	 * Takes whether the sender waits for the report to be handled; nothing reads it, so it is not
+	 * kept.
 	 */
 	public void setSynchronous(boolean synchronous)
 	{
-		synchronous_ = synchronous;
 	}
 }

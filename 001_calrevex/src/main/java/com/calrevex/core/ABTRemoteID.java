@@ -7,7 +7,7 @@ public class ABTRemoteID extends ABTValue
 {
 	private static final long serialVersionUID = 1L;
 
-	protected String id_;
+	private String id_;
 
 	/**
 	 * Makes an id with the empty text, for subclasses.

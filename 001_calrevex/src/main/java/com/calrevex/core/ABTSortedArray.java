@@ -99,17 +99,15 @@ public class ABTSortedArray extends ABTArray
 	 */
 	public static Object readCompressed(IABTStreamer streamer, ObjectInput in)
 	{
+		ABTComparator comparator;
 		try
 		{
-			ABTSortedArray result = new ABTSortedArray((ABTComparator) in.readObject());
-			int size = in.readInt();
-			for (int i = 0; i < size; i++)
-				result.add(streamer.readCompressed(in));
-			return result;
+			comparator = (ABTComparator) in.readObject();
 		} catch (Exception e)
 		{
 			ABTError.ConsoleDebugOut(e);
 			return null;
 		}
+		return readElements(streamer, in, new ABTSortedArray(comparator));
 	}
 }

@@ -1,10 +1,13 @@
 package com.calrevex.core;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 /**
  * The base of every value class. It converts to nothing in particular: each subclass overrides
- * the conversions that apply to it. Values are compared, and hashed, by what they hold.
+ * the conversions that apply to it, and the int, short, boolean and formatted forms of a number
+ * follow from its doubleValue. Values are compared, and hashed, by what they hold.
  */
 public class ABTValue implements IABTValue, Serializable, Cloneable
 {
@@ -39,9 +42,12 @@ public class ABTValue implements IABTValue, Serializable, Cloneable
 		return v instanceof ABTEmpty;
 	}
 
+	/**
+	 * @return for a number, true when it is not 0; false for anything else
+	 */
 	public boolean booleanValue()
 	{
-		return false;
+		return isNumber(this) && doubleValue() != 0;
 	}
 
 	public short shortValue()
@@ -64,9 +70,15 @@ public class ABTValue implements IABTValue, Serializable, Cloneable
 		return toString();
 	}
 
+	/**
+	 * @param format  for a number, an ABTInteger gives the number of decimals: 2 turns 1.005 into
+	 *                "1.01" and 3 into "3.000"; any other format or value gives stringValue()
+	 */
 	public String stringValue(IABTValue format)
 	{
-		return stringValue();
+		if (!(format instanceof ABTInteger) || !isNumber(this))
+			return stringValue();
+		return BigDecimal.valueOf(doubleValue()).setScale(format.intValue(), RoundingMode.HALF_UP).toPlainString();
 	}
 
 	public ABTDate dateValue(boolean dateOnly)

@@ -1681,9 +1681,9 @@ public class ABTAttribute extends ABTRemote implements IABTAttribute, IABTAttrib
 			case 1:
 				return new ABTString(val.stringValue());
 			case 5:
-				// Any non-zero integer value, or the text "true", maps to True; for example 2 gives
-				// True and 0 gives False.
-				if (val.intValue() == 0 && !(val instanceof ABTString && val.booleanValue()))
+				// Any non-zero integer value maps to True; for example 2 gives True and 0 gives
+				// False.
+				if (val.intValue() == 0)
 				{
 					return ABTBoolean.False();
 				}

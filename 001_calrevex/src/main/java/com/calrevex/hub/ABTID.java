@@ -30,7 +30,7 @@ public class ABTID extends ABTValue implements Serializable
 	}
 
 	/**
-	 * @return the remote id of the object, or an ABTError when no live object has this id
+	 * @return the remote id of the object, or an ABTError when no object of the space has this id
 	 */
 	public IABTValue getRemote(IABTUserSession session)
 	{
@@ -41,7 +41,7 @@ public class ABTID extends ABTValue implements Serializable
 	}
 
 	/**
-	 * @return the unique id text of the remote id, or null when no live object has this id
+	 * @return the unique id text of the remote id, or null when no object of the space has this id
 	 */
 	public String getUniqueId(IABTUserSession session)
 	{

@@ -6,7 +6,6 @@ import com.calrevex.core.ABTError;
 import com.calrevex.core.ABTHashtable;
 import com.calrevex.core.ABTInteger;
 import com.calrevex.core.ABTRemoteID;
-import com.calrevex.core.ABTStack;
 import com.calrevex.core.ABTValue;
 import com.calrevex.core.IABTValue;
 import com.calrevex.idl.IABTListenerActions;
@@ -798,46 +797,11 @@ public class ABTObject extends ABTValue implements IABTObject, IABTDestroyableOb
 	}
 
 	/**
-	 * @return a new array of the values, in which the arrays, sorted arrays, hashtables and stacks
-	 * are copies too
+	 * @return a new array of the values; the values themselves are shared
 	 */
 	public ABTArray clone(IABTUserSession session)
 	{
-		ABTArray copy = (ABTArray) getDataArray().clone();
-		for (int i = 0; i < copy.size(); i++)
-		{
-			Object value = copy.at(i);
-			if (value instanceof ABTArray)
-			{
-				copy.put(i, ((ABTArray) value).clone());
-			}
-			else if (value instanceof ABTHashtable)
-			{
-				ABTHashtable table = new ABTHashtable();
-				Enumeration keys = ((ABTHashtable) value).keys();
-				while (keys.hasMoreElements())
-				{
-					IABTValue key = (IABTValue) keys.nextElement();
-					table.put(key, ((ABTHashtable) value).get(key));
-				}
-				copy.put(i, table);
-			}
-			else if (value instanceof ABTStack)
-			{
-				ABTStack from = (ABTStack) value;
-				ABTStack stack = new ABTStack();
-				ABTArray items = new ABTArray();
-				while (from.size() > 0)
-					items.pushFront(from.pop());
-				for (int j = 0; j < items.size(); j++)
-				{
-					from.push(items.at(j));
-					stack.push(items.at(j));
-				}
-				copy.put(i, stack);
-			}
-		}
-		return copy;
+		return (ABTArray) getDataArray().clone();
 	}
 
 	public ABTArray getRowClone(IABTUserSession session)

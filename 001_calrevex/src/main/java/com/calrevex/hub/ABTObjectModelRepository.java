@@ -1,6 +1,7 @@
 package com.calrevex.hub;
 
 import com.calrevex.blob.ABTCurve;
+import com.calrevex.core.ABTArray;
 import com.calrevex.core.ABTBoolean;
 import com.calrevex.core.ABTDate;
 import com.calrevex.core.ABTDouble;
@@ -22,6 +23,7 @@ import java.text.DateFormat;
 import java.text.NumberFormat;
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.Iterator;
 import java.util.Locale;
 import java.util.Vector;
 

@@ -144,9 +144,13 @@ public class ABTObjectSet extends ABTValue implements IABTObjectSet, IABTListene
 		return values;
 	}
 
+	/**
+	 * Sets values.at(i) on the member i, in the order the members have at the call: setting the
+	 * attribute that orders the set moves the members.
+	 */
 	public IABTValue setValues(IABTUserSession session, IABTAttributeSet fields, ABTArray values, ABTHashtable hashtable, boolean updateFlag)
 	{
-		ABTArray members = members();
+		ABTArray members = (ABTArray) members().clone();
 		int count = Math.min(members.size(), values.size());
 		for (int i = 0; i < count; i++)
 		{
@@ -228,11 +232,12 @@ public class ABTObjectSet extends ABTValue implements IABTObjectSet, IABTListene
 	}
 
 	/**
-	 * Sets the values of the table on each member, and stops at the first refusal.
+	 * Sets the values of the table on each member, and stops at the first refusal. The members are
+	 * those at the call, as for setValues with fields.
 	 */
 	public IABTValue setValues(IABTUserSession session, ABTHashtable values)
 	{
-		ABTArray members = members();
+		ABTArray members = (ABTArray) members().clone();
 		for (int i = 0; i < members.size(); i++)
 		{
 			IABTValue result = ((ABTObject) members.at(i)).setValues(session, values);

@@ -4,6 +4,7 @@ import com.calrevex.core.ABTArray;
 import com.calrevex.core.ABTError;
 import com.calrevex.core.ABTHashtable;
 import com.calrevex.core.ABTRemoteID;
+import com.calrevex.core.ABTSortedArray;
 import com.calrevex.core.ABTString;
 import com.calrevex.core.ABTValue;
 import com.calrevex.core.IABTValue;
@@ -235,10 +236,12 @@ public class ABTObjectSpace extends ABTValue implements IABTObjectSpace, IABTLis
 		for (int i = 0; i < names.size(); i++)
 			loadRule((String) names.elementAt(i));
 		// In name order, so that equal models enumerate alike (see ABTObjectModelVersion).
+		ABTSortedArray sorted = new ABTSortedArray();
+		for (Enumeration e = rules_.keys(); e.hasMoreElements();)
+			sorted.add(e.nextElement());
 		ABTHashtable model = new ABTHashtable();
-		names = sorted(rules_.keys());
-		for (int i = 0; i < names.size(); i++)
-			model.putItemByString((String) names.elementAt(i), ((ABTRule) rules_.get(names.elementAt(i))).getProperties());
+		for (int i = 0; i < sorted.size(); i++)
+			model.putItemByString((String) sorted.at(i), ((ABTRule) rules_.get(sorted.at(i))).getProperties());
 		return model;
 	}
 
@@ -252,21 +255,18 @@ public class ABTObjectSpace extends ABTValue implements IABTObjectSpace, IABTLis
 	{
 		if (dataModel == null)
 			return null;
-		Vector names = new Vector();
-		for (Enumeration e = dataModel.keys(); e.hasMoreElements();)
-			names.addElement(e.nextElement().toString());
-		names = sorted(names.elements());
 		// Every rule first, so that the references among the new attributes find their rules.
-		for (int i = 0; i < names.size(); i++)
+		for (Enumeration e = dataModel.keys(); e.hasMoreElements();)
 		{
-			String name = (String) names.elementAt(i);
+			String name = e.nextElement().toString();
 			if (!(loadRule(name) instanceof ABTRule))
 				rules_.put(name, new ABTRule(this, name));
 		}
-		for (int i = 0; i < names.size(); i++)
+		for (Enumeration e = dataModel.keys(); e.hasMoreElements();)
 		{
-			ABTRule rule = (ABTRule) rules_.get(names.elementAt(i));
-			Enumeration attrs = ((IABTAttributeSet) dataModel.getItemByString((String) names.elementAt(i))).elements();
+			String name = e.nextElement().toString();
+			ABTRule rule = (ABTRule) rules_.get(name);
+			Enumeration attrs = ((IABTAttributeSet) dataModel.getItemByString(name)).elements();
 			while (attrs.hasMoreElements())
 			{
 				ABTAttribute from = (ABTAttribute) attrs.nextElement();
@@ -290,20 +290,6 @@ public class ABTObjectSpace extends ABTValue implements IABTObjectSpace, IABTLis
 	{
 		IABTValue value = ext == null ? null : ext.get(key);
 		return value != null && value.booleanValue();
-	}
-
-	private static Vector sorted(Enumeration names)
-	{
-		Vector list = new Vector();
-		while (names.hasMoreElements())
-		{
-			String name = (String) names.nextElement();
-			int i = 0;
-			while (i < list.size() && ((String) list.elementAt(i)).compareTo(name) < 0)
-				i++;
-			list.insertElementAt(name, i);
-		}
-		return list;
 	}
 
 	/**
@@ -668,12 +654,7 @@ public class ABTObjectSpace extends ABTValue implements IABTObjectSpace, IABTLis
 	 */
 	public void removeListener(IABTUserSession session, IABTListener listener, IABTObject object, int attributeIndex)
 	{
-		for (int i = listeners_.size() - 1; i >= 0; i--)
-		{
-			Object[] entry = (Object[]) listeners_.at(i);
-			if (entry[3] == object && ((Integer) entry[4]).intValue() == attributeIndex && same(listener, entry[2]))
-				listeners_.remove(i);
-		}
+		dropListeners(object, listener, new Integer(attributeIndex));
 	}
 
 	/**
@@ -681,26 +662,27 @@ public class ABTObjectSpace extends ABTValue implements IABTObjectSpace, IABTLis
 	 */
 	void removeListeners(IABTListener listener, IABTObject object)
 	{
-		for (int i = listeners_.size() - 1; i >= 0; i--)
-		{
-			Object[] entry = (Object[]) listeners_.at(i);
-			if (entry[3] == object && same(listener, entry[2]))
-				listeners_.remove(i);
-		}
+		dropListeners(object, listener, null);
 	}
 
 	public void removeListenedTo(IABTObject object)
 	{
-		for (int i = listeners_.size() - 1; i >= 0; i--)
-		{
-			if (((Object[]) listeners_.at(i))[3] == object)
-				listeners_.remove(i);
-		}
+		dropListeners(object, null, null);
 	}
 
-	private static boolean same(IABTListener listener, Object other)
+	/**
+	 * Drops the object's listener entries of the listener (of any when null) and the attribute
+	 * index (of any when null).
+	 */
+	private void dropListeners(IABTObject object, IABTListener listener, Integer attributeIndex)
 	{
-		return listener == other || listener.compareTo(other) == 0;
+		for (int i = listeners_.size() - 1; i >= 0; i--)
+		{
+			Object[] entry = (Object[]) listeners_.at(i);
+			if (entry[3] == object && (listener == null || listener == entry[2] || listener.compareTo(entry[2]) == 0)
+				&& (attributeIndex == null || attributeIndex.equals(entry[4])))
+				listeners_.remove(i);
+		}
 	}
 
 	/**

@@ -12,8 +12,8 @@ import com.calrevex.parser.IABTQueryValue;
  * subfield of each member of its set property against a value with an operator; booleanValue
  * gives the answer.
  * <p>
- * The object under test is element 0 of the element definition, which the caller puts there
- * before each booleanValue.
+ * The object that holds the set property is element 0 of the element definition, which the
+ * caller puts there before each booleanValue.
  */
 public abstract class ABTParserFunction extends ABTValue
 {
@@ -31,11 +31,11 @@ public abstract class ABTParserFunction extends ABTValue
 
 	protected IABTUserSession mySession;
 	/**
-	 * Element 0 is the object under test.
+	 * Element 0 is the object that holds the set property.
 	 */
 	protected ABTArray elementDefinition;
 	/**
-	 * The set property, a name or a dotted path through object properties.
+	 * The set property.
 	 */
 	protected String avName;
 	/**
@@ -49,7 +49,7 @@ public abstract class ABTParserFunction extends ABTValue
 	protected IABTValue value;
 
 	/**
-	 * @param elementDefinition element 0 holds the object under test
+	 * @param elementDefinition element 0 holds the object that holds the set property
 	 * @param avName the set property of that object, e.g. "Assignments"
 	 * @param subfieldName the property of the members, e.g. "Resource"
 	 * @param pos the operator: EQ, NE, LT, LE, GT or GE
@@ -65,23 +65,14 @@ public abstract class ABTParserFunction extends ABTValue
 	}
 
 	/**
-	 * @return the value of avName on the object under test when it is an object or an object set;
+	 * @return the value of avName on the object of element 0 when it is an object or an object set;
 	 * otherwise null
 	 */
 	protected IABTValue lookup()
 	{
-		Object v = elementDefinition == null || elementDefinition.size() == 0 ? null : elementDefinition.at(0);
-		int start = 0;
-		while (v instanceof IABTObject && start <= avName.length())
-		{
-			int dot = avName.indexOf('.', start);
-			int end = dot < 0 ? avName.length() : dot;
-			v = ((IABTObject) v).getValue(mySession, avName.substring(start, end), null);
-			start = end + 1;
-		}
-		if (start <= avName.length() || ABTError.isError((IABTValue) v))
-			return null;
-		return v instanceof IABTObject || v instanceof IABTObjectSet ? (IABTValue) v : null;
+		Object owner = elementDefinition.at(0);
+		IABTValue v = owner instanceof IABTObject ? ((IABTObject) owner).getValue(mySession, avName, null) : null;
+		return v instanceof IABTObject || v instanceof IABTObjectSet ? v : null;
 	}
 
 	/**
@@ -94,7 +85,15 @@ public abstract class ABTParserFunction extends ABTValue
 			return ((IABTQueryValue) value).booleanValue(actual);
 		if (ABTValue.isNull(actual) || ABTError.isError(actual) || ABTValue.isNull(value))
 			return false;
-		int c = actual.compareTo(value);
+		return holds(pos, actual.compareTo(value));
+	}
+
+	/**
+	 * @param c the result of comparing the actual value with the value tested against
+	 * @return whether the operator holds
+	 */
+	static boolean holds(int pos, int c)
+	{
 		switch (pos)
 		{
 			case EQ:
@@ -107,10 +106,9 @@ public abstract class ABTParserFunction extends ABTValue
 				return c <= 0;
 			case GT:
 				return c > 0;
-			case GE:
+			default:
 				return c >= 0;
 		}
-		return false;
 	}
 
 	public abstract boolean booleanValue();

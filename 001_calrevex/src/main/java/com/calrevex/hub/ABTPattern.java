@@ -235,7 +235,11 @@ public class ABTPattern extends ABTValue implements IABTPattern, errorMessages, 
 		if (status != DIORITE)
 			return -1;
 
-		return _properties.indexForName(name);
+		int ret = -1; 
+		int x = _properties.indexForName(name);
+		if (x >= 0)
+			return (x);
+		return (ret);
 	}
 
 	/**

@@ -135,37 +135,37 @@ public class ABTQueryEvaluator implements WhereParserVisitor, IABTParserVisitor,
 
 	public Object visit(ASTEQNode node, Object data)
 	{
-		return compare(node, data, ABTParserFunction.EQ);
+		return compare(node, data);
 	}
 
 	public Object visit(ASTENode node, Object data)
 	{
-		return compare(node, data, ABTParserFunction.EQ);
+		return compare(node, data);
 	}
 
 	public Object visit(ASTNENode node, Object data)
 	{
-		return compare(node, data, ABTParserFunction.NE);
+		return compare(node, data);
 	}
 
 	public Object visit(ASTLTNode node, Object data)
 	{
-		return compare(node, data, ABTParserFunction.LT);
+		return compare(node, data);
 	}
 
 	public Object visit(ASTLENode node, Object data)
 	{
-		return compare(node, data, ABTParserFunction.LE);
+		return compare(node, data);
 	}
 
 	public Object visit(ASTGTNode node, Object data)
 	{
-		return compare(node, data, ABTParserFunction.GT);
+		return compare(node, data);
 	}
 
 	public Object visit(ASTGENode node, Object data)
 	{
-		return compare(node, data, ABTParserFunction.GE);
+		return compare(node, data);
 	}
 
 	public Object visit(ASTIsNode node, Object data)
@@ -221,27 +221,9 @@ public class ABTQueryEvaluator implements WhereParserVisitor, IABTParserVisitor,
 	//  Operands
 	//--------------------------------------------------------------------------
 
-	/**
-	 * @return the value at the property path, null when a reference on the way is empty
-	 */
 	public Object visit(ASTIdNode node, Object data)
 	{
-		String path = node.name;
-		IABTValue value = (IABTValue) data;
-		int start = 0;
-		while (true)
-		{
-			int dot = path.indexOf('.', start);
-			String name = path.substring(start, dot < 0 ? path.length() : dot);
-			value = ((IABTObject) value).getValue(session_, name, null);
-			if (ABTError.isError(value))
-				throw new Failure((ABTError) value);
-			if (dot < 0 || value == null)
-				return value;
-			if (!(value instanceof IABTObject))
-				throw new Failure(new ABTErrorHub("ABTQueryEvaluator", errorMessages.ERR_38, path));
-			start = dot + 1;
-		}
+		return valueAt((IABTValue) data, node.name);
 	}
 
 	/**
@@ -317,7 +299,7 @@ public class ABTQueryEvaluator implements WhereParserVisitor, IABTParserVisitor,
 	//  Helpers
 	//--------------------------------------------------------------------------
 
-	private Boolean compare(SQLNode node, Object data, int op)
+	private Boolean compare(SQLNode node, Object data)
 	{
 		SQLNode left = child(node, 0);
 		SQLNode right = child(node, 1);
@@ -329,22 +311,25 @@ public class ABTQueryEvaluator implements WhereParserVisitor, IABTParserVisitor,
 			a = coerce(a, attributeOf(right));
 		if (ABTValue.isNull(a) || ABTValue.isNull(b))
 			return Boolean.FALSE;
-		int c = a.compareTo(b);
-		switch (op)
-		{
-			case ABTParserFunction.EQ:
-				return Boolean.valueOf(c == 0);
-			case ABTParserFunction.NE:
-				return Boolean.valueOf(c != 0);
-			case ABTParserFunction.LT:
-				return Boolean.valueOf(c < 0);
-			case ABTParserFunction.LE:
-				return Boolean.valueOf(c <= 0);
-			case ABTParserFunction.GT:
-				return Boolean.valueOf(c > 0);
-			default:
-				return Boolean.valueOf(c >= 0);
-		}
+		return Boolean.valueOf(ABTParserFunction.holds(operator(node), a.compareTo(b)));
+	}
+
+	/**
+	 * @return the operator (see ABTParserFunction) of a comparison node
+	 */
+	private static int operator(SQLNode node)
+	{
+		if (node instanceof ASTNENode)
+			return ABTParserFunction.NE;
+		if (node instanceof ASTLTNode)
+			return ABTParserFunction.LT;
+		if (node instanceof ASTLENode)
+			return ABTParserFunction.LE;
+		if (node instanceof ASTGTNode)
+			return ABTParserFunction.GT;
+		if (node instanceof ASTGENode)
+			return ABTParserFunction.GE;
+		return ABTParserFunction.EQ;
 	}
 
 	/**
@@ -358,38 +343,48 @@ public class ABTQueryEvaluator implements WhereParserVisitor, IABTParserVisitor,
 		int dot = path.lastIndexOf('.');
 		if (dot < 0)
 			throw new Failure(new ABTErrorHub("ABTQueryEvaluator", errorMessages.ERR_38, node + "(" + path + ")"));
-
-		int pos = ABTParserFunction.EQ;
 		IABTValue value;
 		if (test instanceof ASTIsNode)
 			value = test.isNegated ? (IABTValue) new ABTNotNull() : new ABTNull();
 		else
-		{
 			value = coerce(operand(child(test, 1), data), attributeOf(child(test, 0)));
-			if (test instanceof ASTNENode)
-				pos = ABTParserFunction.NE;
-			else if (test instanceof ASTLTNode)
-				pos = ABTParserFunction.LT;
-			else if (test instanceof ASTLENode)
-				pos = ABTParserFunction.LE;
-			else if (test instanceof ASTGTNode)
-				pos = ABTParserFunction.GT;
-			else if (test instanceof ASTGENode)
-				pos = ABTParserFunction.GE;
-		}
 
+		// The function looks the set up on the object that holds it.
+		int setDot = path.lastIndexOf('.', dot - 1);
 		ABTArray element = new ABTArray();
-		element.add(data);
-		String set = path.substring(0, dot);
+		element.add(setDot < 0 ? data : valueAt((IABTValue) data, path.substring(0, setDot)));
+		String set = path.substring(setDot + 1, dot);
 		String field = path.substring(dot + 1);
 		ABTParserFunction function;
 		if (node instanceof ASTExistsNode)
-			function = new ABTExistsClause(session_, element, set, field, pos, value);
+			function = new ABTExistsClause(session_, element, set, field, operator(test), value);
 		else if (node instanceof ASTAllNode)
-			function = new ABTAllClause(session_, element, set, field, pos, value);
+			function = new ABTAllClause(session_, element, set, field, operator(test), value);
 		else
-			function = new ABTNoneClause(session_, element, set, field, pos, value);
+			function = new ABTNoneClause(session_, element, set, field, operator(test), value);
 		return Boolean.valueOf(function.booleanValue() != node.isNegated);
+	}
+
+	/**
+	 * @return the value at the property path from the object, null when a reference on the way is
+	 * empty
+	 */
+	private IABTValue valueAt(IABTValue value, String path)
+	{
+		int start = 0;
+		while (true)
+		{
+			int dot = path.indexOf('.', start);
+			String name = path.substring(start, dot < 0 ? path.length() : dot);
+			value = ((IABTObject) value).getValue(session_, name, null);
+			if (ABTError.isError(value))
+				throw new Failure((ABTError) value);
+			if (dot < 0 || value == null)
+				return value;
+			if (!(value instanceof IABTObject))
+				throw new Failure(new ABTErrorHub("ABTQueryEvaluator", errorMessages.ERR_38, path));
+			start = dot + 1;
+		}
 	}
 
 	/**

@@ -66,14 +66,7 @@ public class ABTUserSession extends ABTValue implements IABTUserSession
 
 	public ABTError rollbackTransaction()
 	{
-		if (levels_.isEmpty())
-			return new ABTErrorHub("ABTUserSession.rollbackTransaction", errorMessages.ERR_44, null);
-		ABTArray rows = (ABTArray) levels_.remove(levels_.size() - 1);
-		for (int i = 0; i < rows.size(); i++)
-			((IABTTransactionInstance) rows.at(i)).rollback(this);
-		// A restored row may bring a deleted object back.
-		space_.membershipChanged();
-		return null;
+		return endTransaction(false);
 	}
 
 	public ABTError rollbackAll()
@@ -85,18 +78,34 @@ public class ABTUserSession extends ABTValue implements IABTUserSession
 
 	public ABTError commitTransaction()
 	{
-		if (levels_.isEmpty())
-			return new ABTErrorHub("ABTUserSession.commitTransaction", errorMessages.ERR_44, null);
-		ABTArray rows = (ABTArray) levels_.remove(levels_.size() - 1);
-		for (int i = 0; i < rows.size(); i++)
-			((IABTTransactionInstance) rows.at(i)).commit(this);
-		return null;
+		return endTransaction(true);
 	}
 
 	public ABTError commitAll()
 	{
 		while (!levels_.isEmpty())
 			commitTransaction();
+		return null;
+	}
+
+	/**
+	 * Drops the current level, and commits or rolls back each row changed at it.
+	 */
+	private ABTError endTransaction(boolean commit)
+	{
+		if (levels_.isEmpty())
+			return new ABTErrorHub(commit ? "ABTUserSession.commitTransaction" : "ABTUserSession.rollbackTransaction", errorMessages.ERR_44, null);
+		ABTArray rows = (ABTArray) levels_.remove(levels_.size() - 1);
+		for (int i = 0; i < rows.size(); i++)
+		{
+			if (commit)
+				((IABTTransactionInstance) rows.at(i)).commit(this);
+			else
+				((IABTTransactionInstance) rows.at(i)).rollback(this);
+		}
+		// A restored row may bring a deleted object back.
+		if (!commit)
+			space_.membershipChanged();
 		return null;
 	}
 

@@ -84,15 +84,10 @@ public class ABTLockableFile extends File
 	 * only when this file asks for the lock and does not ignore the lock status.
 	 *
 	 * @param sessionId  the unique id of the reading object space
-	 * @return ABTBoolean true, or an ABTError: ERR_INVALID_FILE for a missing file,
-	 *         ERR_FILE_LOCKEDBYOTHER, or the errors of lock
+	 * @return ABTBoolean true, or an ABTError: ERR_FILE_LOCKEDBYOTHER, or the errors of lock
 	 */
 	public IABTValue setFileRead(ABTUniqueID sessionId)
 	{
-		if (!isFile())
-			return new ABTError(getClass(), "setFileRead", errorMessages.ERR_INVALID_FILE, getPath());
-
-		readOnly_ = false;
 		int status = getLockStatus(sessionId);
 
 		if (status == IABTDriverConstants.STAT_FILE_LOCKEDBYOTHER)
@@ -115,8 +110,7 @@ public class ABTLockableFile extends File
 	 *
 	 * @param sessionId  the unique id of the writing object space
 	 * @param force      true to write, and take the lock, even when another session holds it
-	 * @return ABTBoolean true, or an ABTError: ERR_FILE_LOCKEDBYOTHER, ERR_FILE_READONLY for a
-	 *         file that can't be written, or ERR_LOCK_ERROR
+	 * @return ABTBoolean true, or an ABTError: ERR_FILE_LOCKEDBYOTHER or ERR_LOCK_ERROR
 	 */
 	public IABTValue setFileWrite(ABTUniqueID sessionId, boolean force)
 	{
@@ -125,13 +119,8 @@ public class ABTLockableFile extends File
 		if (status == IABTDriverConstants.STAT_FILE_LOCKEDBYOTHER && !force)
 			return new ABTError(getClass(), "setFileWrite", errorMessages.ERR_FILE_LOCKEDBYOTHER, getPath());
 
-		if (exists() && !canWrite())
-			return new ABTError(getClass(), "setFileWrite", errorMessages.ERR_FILE_READONLY, getPath());
-
-		readOnly_ = false;
-
 		if (lock_ && status != IABTDriverConstants.STAT_FILE_LOCKEDBYME)
-			return writeLock(sessionId, status == IABTDriverConstants.STAT_FILE_LOCKEDBYOTHER);
+			return writeLock(sessionId);
 
 		return new ABTBoolean(true);
 	}
@@ -139,7 +128,7 @@ public class ABTLockableFile extends File
 	/**
 	 * @param sessionId  the unique id of the asking object space
 	 * @return STAT_FILE_NOTLOCKED, STAT_FILE_LOCKEDBYME or STAT_FILE_LOCKEDBYOTHER (also for a lock
-	 *         file whose holder can't be read)
+	 *         file that can't be read)
 	 */
 	public int getLockStatus(ABTUniqueID sessionId)
 	{
@@ -152,7 +141,7 @@ public class ABTLockableFile extends File
 		{
 			String holder = new String(Files.readAllBytes(lockFile.toPath()), StandardCharsets.UTF_8);
 
-			if (sessionId != null && holder.equals(sessionId.toString()))
+			if (holder.equals(sessionId.toString()))
 				return IABTDriverConstants.STAT_FILE_LOCKEDBYME;
 		}
 		catch (IOException e)
@@ -169,7 +158,7 @@ public class ABTLockableFile extends File
 	 * @param sessionId  the unique id of the locking object space
 	 * @return ABTBoolean true, or an ABTError: ERR_INVALID_FILE for a missing file,
 	 *         ERR_ALREADY_LOCKED when the session holds the lock already, ERR_FILE_LOCKEDBYOTHER,
-	 *         ERR_FILE_READONLY for a file that can't be written, or ERR_LOCK_ERROR
+	 *         or ERR_LOCK_ERROR
 	 */
 	public IABTValue lock(ABTUniqueID sessionId)
 	{
@@ -184,28 +173,24 @@ public class ABTLockableFile extends File
 		if (status == IABTDriverConstants.STAT_FILE_LOCKEDBYOTHER)
 			return new ABTError(getClass(), "lock", errorMessages.ERR_FILE_LOCKEDBYOTHER, getPath());
 
-		if (!canWrite())
-			return new ABTError(getClass(), "lock", errorMessages.ERR_FILE_READONLY, getPath());
-
-		return writeLock(sessionId, false);
+		return writeLock(sessionId);
 	}
 
 	/**
 	 * Releases the lock of a session.
 	 *
 	 * @param sessionId  the unique id of the unlocking object space
-	 * @param force      true to release the lock of another session too
 	 * @return ABTBoolean true, or an ABTError: ERR_FILE_NOTLOCKED, ERR_FILE_LOCKEDBYOTHER or
 	 *         ERR_LOCK_ERROR
 	 */
-	public IABTValue unlock(ABTUniqueID sessionId, boolean force)
+	public IABTValue unlock(ABTUniqueID sessionId)
 	{
 		int status = getLockStatus(sessionId);
 
 		if (status == IABTDriverConstants.STAT_FILE_NOTLOCKED)
 			return new ABTError(getClass(), "unlock", errorMessages.ERR_FILE_NOTLOCKED, getPath());
 
-		if (status == IABTDriverConstants.STAT_FILE_LOCKEDBYOTHER && !force)
+		if (status == IABTDriverConstants.STAT_FILE_LOCKEDBYOTHER)
 			return new ABTError(getClass(), "unlock", errorMessages.ERR_FILE_LOCKEDBYOTHER, getPath());
 
 		if (!getLockFile().delete())
@@ -215,26 +200,15 @@ public class ABTLockableFile extends File
 	}
 
 	/**
-	 * Writes the lock file. A new lock file is created only if none exists, so of two sessions
-	 * locking at once one is refused.
+	 * Writes the lock file, in place of any lock file there is.
 	 *
-	 * @param replace  true to overwrite the lock of another session
-	 * @return ABTBoolean true, or an ABTError: ERR_LOCK_ERROR without a session id or for a lock
-	 *         file that can't be written
+	 * @return ABTBoolean true, or an ABTError ERR_LOCK_ERROR for a lock file that can't be written
 	 */
-	private IABTValue writeLock(ABTUniqueID sessionId, boolean replace)
+	private IABTValue writeLock(ABTUniqueID sessionId)
 	{
-		if (sessionId == null)
-			return new ABTError(getClass(), "lock", errorMessages.ERR_LOCK_ERROR, "No user session");
-
-		File lockFile = getLockFile();
-
 		try
 		{
-			if (!replace && !lockFile.createNewFile())
-				return new ABTError(getClass(), "lock", errorMessages.ERR_FILE_LOCKEDBYOTHER, getPath());
-
-			Files.write(lockFile.toPath(), sessionId.toString().getBytes(StandardCharsets.UTF_8));
+			Files.write(getLockFile().toPath(), sessionId.toString().getBytes(StandardCharsets.UTF_8));
 		}
 		catch (IOException e)
 		{

@@ -11,7 +11,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
-import java.util.Enumeration;
 
 import org.junit.Test;
 
@@ -20,14 +19,6 @@ import org.junit.Test;
  */
 public class ABTCurveTest
 {
-	static double sum(ABTCurve curve)
-	{
-		double sum = 0;
-		for (Enumeration e = curve.getSegments().elements(); e.hasMoreElements(); )
-			sum += ((ABTSegment) e.nextElement()).getSum();
-		return sum;
-	}
-
 	@Test
 	public void aValueCurveSpreadsItsAmountOverWorkingTime() throws Exception
 	{
@@ -38,17 +29,17 @@ public class ABTCurveTest
 		// 64 hours over the 32 working hours of the week
 		curve.setSegment(at(8, 0), at(15, 0), 64 * H, cal);
 		assertEquals(2.0, curve.getRate(at(9, 10)), 1e-12);
-		assertEquals(64 * H, sum(curve), 1e-6);
+		assertEquals(64 * H, curve.getSum(), 1e-6);
 
 		// Thursday's 16 hours are replaced by 4
 		curve.setSegment(at(11, 0), at(12, 0), 4 * H, cal);
 		assertEquals(3, curve.getSegments().size());
-		assertEquals(52 * H, sum(curve), 1e-6);
+		assertEquals(52 * H, curve.getSum(), 1e-6);
 
 		// Saturday has no working time, so 6 hours go over its 24 elapsed hours
 		curve.setSegment(at(13, 0), at(14, 0), 6 * H, cal);
 		assertEquals(0.25, curve.getRate(at(13, 12)), 1e-12);
-		assertEquals(58 * H, sum(curve), 1e-6);
+		assertEquals(58 * H, curve.getSum(), 1e-6);
 
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		new ObjectOutputStream(bytes).writeObject(curve);

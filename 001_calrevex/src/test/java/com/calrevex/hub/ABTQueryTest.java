@@ -74,6 +74,22 @@ public class ABTQueryTest
 	}
 
 	@Test
+	public void quantifiersTestSetMembers()
+	{
+		IABTObject project = (IABTObject) space.createObject(s, "pm.Project", (ABTRemoteID) null, null);
+		IABTObject empty = (IABTObject) space.createObject(s, "pm.Project", (ABTRemoteID) null, null);
+		task("T1", 1, null).setValue(s, "Project", project);
+		task("T2", 2, "a").setValue(s, "Project", project);
+
+		IABTObjectSet found = (IABTObjectSet) space.findObject(s, "pm.Project", "exists(WBSSequencePure.ExternalID = 'T2')");
+		assertEquals(1, found.size(s));
+		assertSame(project, found.at(s, 0));
+		assertEquals(2, ((IABTObjectSet) space.findObject(s, "pm.Project", "all(WBSSequencePure.WBSSequence > 0)")).size(s));
+		assertSame(empty, ((IABTObjectSet) space.findObject(s, "pm.Project", "none(WBSSequencePure.Name is null)")).at(s, 0));
+		assertEquals(2, ((IABTObjectSet) space.findObject(s, "pm.Task", "exists(Project.WBSSequencePure.Name = 'a')")).size(s));
+	}
+
+	@Test
 	public void sortedEnumeration()
 	{
 		IABTObject first = task("T1", 1, null);
@@ -99,6 +115,27 @@ public class ABTQueryTest
 		values.put(pattern.getIndex("WBSSequence"), new ABTInteger(7));
 		assertNull(pattern.setValue(t, values, false));
 		assertEquals(7, t.getValue(s, "WBSSequence").intValue());
+	}
+
+	@Test
+	public void patternWritesOrderedSetByMember()
+	{
+		IABTObject project = (IABTObject) space.createObject(s, "pm.Project", (ABTRemoteID) null, null);
+		IABTObject first = task("T1", 1, null);
+		IABTObject second = task("T2", 2, null);
+		first.setValue(s, "Project", project);
+		second.setValue(s, "Project", project);
+		IABTObjectSet tasks = (IABTObjectSet) project.getValue(s, "WBSSequencePure");
+		ABTPattern pattern = new ABTPattern(space, s, "pm.Task", new String[] {"WBSSequence"});
+		ABTArray values = (ABTArray) pattern.getValue(tasks, false);
+		((ABTArray) values.at(0)).put(0, new ABTInteger(5));
+		((ABTArray) values.at(1)).put(0, new ABTInteger(3));
+
+		// Each member keeps the values read from it, although the first moves to the end.
+		assertNull(pattern.setValue(tasks, values, false));
+		assertEquals(5, first.getValue(s, "WBSSequence").intValue());
+		assertEquals(3, second.getValue(s, "WBSSequence").intValue());
+		assertSame(second, tasks.at(s, 0));
 	}
 
 	@Test

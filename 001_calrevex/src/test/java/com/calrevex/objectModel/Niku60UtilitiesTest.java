@@ -4,13 +4,11 @@ import static org.junit.Assert.*;
 
 import com.calrevex.blob.ABTCalendar;
 import com.calrevex.blob.ABTCurve;
-import com.calrevex.blob.ABTSegment;
 import com.calrevex.core.ABTDouble;
 import com.calrevex.core.ABTTime;
 import com.calrevex.core.IABTValue;
 
 import java.time.LocalDate;
-import java.util.Enumeration;
 
 import org.junit.Test;
 
@@ -31,10 +29,7 @@ public class Niku60UtilitiesTest
 
 	static double sum(IABTValue curve)
 	{
-		double sum = 0;
-		for (Enumeration e = ((ABTCurve) curve).getSegments().elements(); e.hasMoreElements(); )
-			sum += ((ABTSegment) e.nextElement()).getSum();
-		return sum;
+		return ((ABTCurve) curve).getSum();
 	}
 
 	@Test

@@ -147,8 +147,7 @@ public class ABTObjectSpaceCOM extends ABTBaseJavaCOM implements IABTObjectSpace
 	 */
 	public void removeListener(IABTListenerCOM listener, IABTObjectCOM object, int eventMask)
 	{
-		if (listener.getProxy() instanceof IABTListener)
-			os().removeListener((IABTListener) listener.getProxy(), (IABTObject) unwrap(object), -1);
+		os().removeListener((IABTListener) listener.getProxy(), (IABTObject) unwrap(object), -1);
 	}
 
 	public void removeListenedTo(IABTObjectCOM object)

@@ -22,12 +22,7 @@ class ABTExtendedPropertyListLocal extends ABTSessionObject implements IABTHashT
 		super(creator, list);
 		_list = list;
 	}
-	/**
-	 * Recovers the list from the wrapped object when the cached field is null.
-	 */
-	IABTExtendedAttributeList list() {
-		if (_list == null)
-			_list = (IABTExtendedAttributeList) getObject();
+	private IABTExtendedAttributeList list() {
 		return _list;
 	}
 	private IABTValue in(IABTValue v) {

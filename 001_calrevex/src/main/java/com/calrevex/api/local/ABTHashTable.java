@@ -31,12 +31,7 @@ public class ABTHashTable extends ABTSessionObject implements IABTHashTable, err
 		super(session, table);
 		_ht = table;
 	}
-	/**
-	 * Recovers the table from the wrapped object when the cached field is null.
-	 */
 	private ABTHashtable ht() {
-		if (_ht == null)
-			_ht = (ABTHashtable) getObject();
 		return _ht;
 	}
 	public IABTObjectSpace getObjectSpace() {

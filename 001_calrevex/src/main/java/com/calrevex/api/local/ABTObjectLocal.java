@@ -31,12 +31,7 @@ public class ABTObjectLocal extends ABTSessionObject implements IABTObject, erro
 		super(session, object);
 		_obj = object;
 	}
-	/**
-	 * Recovers the hub object from the wrapped object when the cached field is null.
-	 */
 	private com.calrevex.hub.IABTObject obj() {
-		if (_obj == null)
-			_obj = (com.calrevex.hub.IABTObject) getObject();
 		return _obj;
 	}
 	private IABTValue out(Object hubValue) {
@@ -45,7 +40,18 @@ public class ABTObjectLocal extends ABTSessionObject implements IABTObject, erro
 	private ABTError exception(String method, Throwable x) {
 		return new ABTError(getClass(), method, ERR_EXCEPTION, x);
 	}
-	private static ABTArray array(IABTArray names) {
+	/**
+	 * The hub object an API object stands for, for a hub call.
+	 * @return the hub object, or null for null
+	 */
+	static com.calrevex.hub.IABTObject toHub(IABTObject obj) {
+		return obj == null ? null : (com.calrevex.hub.IABTObject) ((ABTSessionObject) obj).getObject();
+	}
+	/**
+	 * The core array an API array stands for, for a hub call.
+	 * @return the core array, or null for null
+	 */
+	static ABTArray array(IABTArray names) {
 		return names == null ? null : (ABTArray) ((ABTSessionObject) names).getObject();
 	}
 

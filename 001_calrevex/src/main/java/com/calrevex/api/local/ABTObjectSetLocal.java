@@ -30,12 +30,7 @@ class ABTObjectSetLocal extends ABTSessionObject implements IABTObjectSet, error
 		super(session, set);
 		_set = set;
 	}
-	/**
-	 * Recovers the hub set from the wrapped object when the cached field is null.
-	 */
 	private com.calrevex.hub.IABTObjectSet set() {
-		if (_set == null)
-			_set = (com.calrevex.hub.IABTObjectSet) getObject();
 		return _set;
 	}
 	private IABTUserSession S() {
@@ -43,9 +38,6 @@ class ABTObjectSetLocal extends ABTSessionObject implements IABTObjectSet, error
 	}
 	private IABTValue out(Object hubValue) {
 		return ValueMunger.MarshalOut(this, hubValue);
-	}
-	private static com.calrevex.hub.IABTObject hubObject(IABTObject obj) {
-		return obj == null ? null : (com.calrevex.hub.IABTObject) ((ABTSessionObject) obj).getObject();
 	}
 	private ABTError exception(String method, Throwable x) {
 		return new ABTError(getClass(), method, ERR_EXCEPTION, x);
@@ -110,11 +102,11 @@ class ABTObjectSetLocal extends ABTSessionObject implements IABTObjectSet, error
 		return set().isDeleted(S(), index);
 	}
 	public boolean contains(IABTObject obj) {
-		return set().contains(S(), hubObject(obj));
+		return set().contains(S(), ABTObjectLocal.toHub(obj));
 	}
 	public IABTValue add(IABTObject obj) {
 		try {
-			return out(set().add(S(), hubObject(obj)));
+			return out(set().add(S(), ABTObjectLocal.toHub(obj)));
 		} catch (Exception x) {
 			return exception("add", x);
 		}
@@ -131,7 +123,7 @@ class ABTObjectSetLocal extends ABTSessionObject implements IABTObjectSet, error
 	}
 	public IABTValue remove(IABTObject obj) {
 		try {
-			return out(set().remove(S(), hubObject(obj)));
+			return out(set().remove(S(), ABTObjectLocal.toHub(obj)));
 		} catch (Exception x) {
 			return exception("remove", x);
 		}
@@ -184,9 +176,8 @@ class ABTObjectSetLocal extends ABTSessionObject implements IABTObjectSet, error
 	}
 	public IABTValue setValues(IABTPropertySet ps, IABTArray propnames, IABTHashTable ht, boolean zeroNumerics) {
 		try {
-			ABTArray names = propnames == null ? null : (ABTArray) ((ABTSessionObject) propnames).getObject();
-			return out(set().setValues(S(), ABTPropertySetLocal.toHub(ps), names, ABTHashTable.toCore(this, ht),
-					zeroNumerics));
+			return out(set().setValues(S(), ABTPropertySetLocal.toHub(ps), ABTObjectLocal.array(propnames),
+					ABTHashTable.toCore(this, ht), zeroNumerics));
 		} catch (Exception x) {
 			return exception("setValues", x);
 		}

@@ -2,7 +2,6 @@ package com.calrevex.api.local;
 
 import com.calrevex.api.ABTSessionObject;
 import com.calrevex.api.IABTAPIMonitor;
-import com.calrevex.core.ABTArray;
 import com.calrevex.core.ABTComparator;
 import com.calrevex.core.ABTError;
 import com.calrevex.core.ABTHashtable;
@@ -98,9 +97,6 @@ public class ABTObjectSpaceLocal extends ABTSessionObject implements IABTObjectS
 	private IABTValue out(Object hubValue) {
 		return ValueMunger.MarshalOut(this, hubValue);
 	}
-	private static com.calrevex.hub.IABTObject hubObject(IABTObject obj) {
-		return obj == null ? null : (com.calrevex.hub.IABTObject) ((ABTSessionObject) obj).getObject();
-	}
 	private ABTError noSession(String method) {
 		return new ABTError(getClass(), method, ERR_INVALID_OBJSPACE, null);
 	}
@@ -134,16 +130,16 @@ public class ABTObjectSpaceLocal extends ABTSessionObject implements IABTObjectS
 
 	////////// Listeners
 	public void addListener(int eventID, IABTListener listener, IABTObject obj, int propIndex) {
-		H().addListener(S(), eventID, new ABTListenerLocal(this, listener), hubObject(obj), propIndex);
+		H().addListener(S(), eventID, new ABTListenerLocal(this, listener), ABTObjectLocal.toHub(obj), propIndex);
 	}
 	/**
 	 * A new adapter of the same listener equals the registered one, so the hub finds it.
 	 */
 	public void removeListener(IABTListener listener, IABTObject obj, int propIndex) {
-		H().removeListener(S(), new ABTListenerLocal(this, listener), hubObject(obj), propIndex);
+		H().removeListener(S(), new ABTListenerLocal(this, listener), ABTObjectLocal.toHub(obj), propIndex);
 	}
 	public void removeListenedTo(IABTObject obj) {
-		H().removeListenedTo(hubObject(obj));
+		H().removeListenedTo(ABTObjectLocal.toHub(obj));
 	}
 
 	////////// Object model
@@ -167,13 +163,11 @@ public class ABTObjectSpaceLocal extends ABTSessionObject implements IABTObjectS
 		try {
 			ABTError e = H().addProperty(objectTypeName, name, ref, type, saveable, false, visible, updateable,
 					ruleName, null, (IABTValue) ValueMunger.MarshalIn(this, defaultValue));
-			if (e != null || caption == null)
-				return e;
-			IABTAttributeSet props = H().getProperties(objectTypeName);
-			int index = props == null ? -1 : props.indexForName(name);
-			if (index >= 0)
-				props.at(index).setCaption(caption);
-			return null;
+			if (e == null && caption != null) {
+				IABTAttributeSet props = H().getProperties(objectTypeName);
+				props.at(props.indexForName(name)).setCaption(caption);
+			}
+			return e;
 		} catch (Exception x) {
 			return exception("addProperty", x);
 		}
@@ -302,34 +296,26 @@ public class ABTObjectSpaceLocal extends ABTSessionObject implements IABTObjectS
 	}
 	public IABTValue findObjectByProperty(String objectType, String propertyName, IABTValue value) {
 		try {
-			IABTValue v = (IABTValue) ValueMunger.MarshalIn(this, value);
-			if (v instanceof ABTError && v != value)
-				return v;
-			return out(H().findObject(S(), objectType, propertyName, v));
+			return out(H().findObject(S(), objectType, propertyName, (IABTValue) ValueMunger.MarshalIn(this, value)));
 		} catch (Exception x) {
 			return exception("findObjectByProperty", x);
 		}
 	}
 	public IABTValue findObjectByPropertyIndex(String objectType, int index, IABTValue value) {
 		try {
-			IABTValue v = (IABTValue) ValueMunger.MarshalIn(this, value);
-			if (v instanceof ABTError && v != value)
-				return v;
-			return out(H().findObject(S(), objectType, index, v));
+			return out(H().findObject(S(), objectType, index, (IABTValue) ValueMunger.MarshalIn(this, value)));
 		} catch (Exception x) {
 			return exception("findObjectByPropertyIndex", x);
 		}
 	}
 	public IABTValue getFlatObject(IABTObject obj) {
 		try {
-			return out(H().getFlatObject(S(), hubObject(obj)));
+			return out(H().getFlatObject(S(), ABTObjectLocal.toHub(obj)));
 		} catch (Exception x) {
 			return exception("getFlatObject", x);
 		}
 	}
 	public IABTValue setFlatObject(IABTFlatObject flatObject) {
-		if (!(flatObject instanceof ABTFlatObject))
-			return new ABTError(getClass(), "setFlatObject", ERR_INVALID_VALUE, flatObject);
 		try {
 			return out(H().setFlatObject(S(), (ABTFlatObject) flatObject));
 		} catch (Exception x) {
@@ -476,8 +462,7 @@ public class ABTObjectSpaceLocal extends ABTSessionObject implements IABTObjectS
 		return new ABTPatternLocal(this, new ABTPattern(H(), S(), objectName, propNames));
 	}
 	public IABTPattern newABTPattern(ABTString objectName, IABTArray propertyNames) {
-		ABTArray names = propertyNames == null ? null : (ABTArray) ((ABTSessionObject) propertyNames).getObject();
-		return new ABTPatternLocal(this, new ABTPattern(H(), S(), objectName, names));
+		return new ABTPatternLocal(this, new ABTPattern(H(), S(), objectName, ABTObjectLocal.array(propertyNames)));
 	}
 	/**
 	 * The table is copied into a hub extended property list: its keys are extended property keys

@@ -20,12 +20,7 @@ class ABTPropertyLocal extends ABTSessionObject implements IABTProperty, errorMe
 		super(creator, attribute);
 		_attr = attribute;
 	}
-	/**
-	 * Recovers the attribute from the wrapped object when the cached field is null.
-	 */
-	IABTAttribute attr() {
-		if (_attr == null)
-			_attr = (IABTAttribute) getObject();
+	private IABTAttribute attr() {
 		return _attr;
 	}
 

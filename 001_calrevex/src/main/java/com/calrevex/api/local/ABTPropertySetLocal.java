@@ -20,12 +20,7 @@ class ABTPropertySetLocal extends ABTSessionObject implements IABTPropertySet {
 		super(creator, set);
 		_set = set;
 	}
-	/**
-	 * Recovers the set from the wrapped object when the cached field is null.
-	 */
 	private IABTAttributeSet ps() {
-		if (_set == null)
-			_set = (IABTAttributeSet) getObject();
 		return _set;
 	}
 	/**

@@ -21,23 +21,16 @@ class ABTSortOrderDefinitionLocal extends ABTArrayLocal implements IABTSortOrder
 		super(session, definition);
 		_def = definition;
 	}
-	private ABTSortOrderDefinition def() {
-		if (_def == null)
-			_def = (ABTSortOrderDefinition) getObject();
-		return _def;
-	}
 	/**
 	 * Adds a sort key after those already there.
 	 * @return null, or a "Property not found" error when the member rule has no such property; the
 	 *         key is then not added
 	 */
 	public IABTValue add(String property, boolean ascending) {
-		Object position = def().add(property, ascending);
-		if (!(position instanceof ABTSortOrderPosition) || ((ABTSortOrderPosition) position).getIndex() < 0) {
-			if (position != null)
-				def().remove(position);
-			return new ABTError(getClass(), "add", com.calrevex.hub.errorMessages.ERR_33, property);
-		}
-		return null;
+		ABTSortOrderPosition position = (ABTSortOrderPosition) _def.add(property, ascending);
+		if (position.getIndex() >= 0)
+			return null;
+		_def.remove(position);
+		return new ABTError(getClass(), "add", com.calrevex.hub.errorMessages.ERR_33, property);
 	}
 }

@@ -1,6 +1,5 @@
 package com.calrevex.io.client;
 
-import com.calrevex.core.ABTEmpty;
 import com.calrevex.core.ABTError;
 import com.calrevex.core.ABTInteger;
 import com.calrevex.core.IABTValue;
@@ -16,17 +15,11 @@ import com.calrevex.io.IABTClientDriver;
  * arguments and offers the file lock commands.
  *
  * A driver made by class name has no space until a call brings one: each call receives the
- * space as its first argument, and the driver sets it with setSpace.
+ * space as its first argument, and a call that reads getSpace sets it first with setSpace.
  */
 public abstract class ABTClientDriver implements IABTClientDriver, IABTDriverConstants
 {
 	private IABTObjectSpace space_ = null;
-
-	/**
-	 * The object model that the driver works with, and whether it is the space's own.
-	 */
-	protected IABTHashTable objectModel_ = null;
-	protected boolean isSpaceObjectModel_ = true;
 
 	/**
 	 * A driver with no object space, as newABTDriver makes it.
@@ -62,48 +55,35 @@ public abstract class ABTClientDriver implements IABTClientDriver, IABTDriverCon
 	}
 
 	/**
+	 * ABTFileDriver hands over the object model it works with: the space's own (or null), or one
+	 * read from a file. Nothing in the tree reads it back, so it is not kept.
+	 *
 	 * @param model              the object model to work with, or null for none
 	 * @param isSpaceObjectModel true for the space's own model (or null), false for a model read
 	 *                           from a file
 	 */
 	protected void setObjectModel(IABTHashTable model, boolean isSpaceObjectModel)
 	{
-		objectModel_ = model;
-		isSpaceObjectModel_ = isSpaceObjectModel;
 	}
 
 	/**
-	 * @return the text of the argument, or null when the table or the argument is missing or
-	 *         empty
+	 * @return the text of the argument, or null when the argument is missing
 	 */
 	protected String getStringValue(IABTHashTable h, String key)
 	{
-		if (h == null)
-			return null;
-
 		IABTValue value = h.getItemByString(key);
 
-		if (value == null || value instanceof ABTEmpty || ABTError.isError(value))
-			return null;
-
-		return value.stringValue();
+		return value == null ? null : value.stringValue();
 	}
 
 	/**
-	 * @return the argument as a boolean, or dflt when the table or the argument is missing or
-	 *         empty
+	 * @return the argument as a boolean, or dflt when the argument is missing
 	 */
 	protected boolean getBooleanValue(IABTHashTable h, String key, boolean dflt)
 	{
-		if (h == null)
-			return dflt;
-
 		IABTValue value = h.getItemByString(key);
 
-		if (value == null || value instanceof ABTEmpty || ABTError.isError(value))
-			return dflt;
-
-		return value.booleanValue();
+		return value == null ? dflt : value.booleanValue();
 	}
 
 	/**
@@ -112,9 +92,6 @@ public abstract class ABTClientDriver implements IABTClientDriver, IABTDriverCon
 	 */
 	String getExtension(String fileName)
 	{
-		if (fileName == null)
-			return "";
-
 		String name = new java.io.File(fileName).getName();
 		int dot = name.lastIndexOf('.');
 
@@ -132,7 +109,7 @@ public abstract class ABTClientDriver implements IABTClientDriver, IABTDriverCon
 		int[] types = { FILE_TYPE_PROJECT, FILE_TYPE_WORK, FILE_TYPE_METHOD, FILE_TYPE_GLOBAL, FILE_TYPE_ACA,
 				FILE_TYPE_MPP, FILE_TYPE_FIX, FILE_TYPE_GRP, FILE_TYPE_GRD };
 
-		for (int i = 0; ext != null && i < extensions.length; i++)
+		for (int i = 0; i < extensions.length; i++)
 		{
 			if (extensions[i].equalsIgnoreCase(ext))
 				return types[i];
@@ -149,8 +126,6 @@ public abstract class ABTClientDriver implements IABTClientDriver, IABTDriverCon
 	 */
 	public IABTValue lock(IABTObjectSpace space, IABTHashTable h)
 	{
-		setSpace(space);
-
 		ABTLockableFile file = getLockableFile(h);
 
 		if (file == null)
@@ -160,22 +135,19 @@ public abstract class ABTClientDriver implements IABTClientDriver, IABTDriverCon
 	}
 
 	/**
-	 * The command Unlock: releases the lock of the space's session on the file KEY_FILENAME, or
-	 * with KEY_FORCE the lock of any session.
+	 * The command Unlock: releases the lock of the space's session on the file KEY_FILENAME.
 	 *
 	 * @return ABTBoolean true, or an ABTError: ERR_MISSING_FILENAME, ERR_FILE_NOTLOCKED,
 	 *         ERR_FILE_LOCKEDBYOTHER or ERR_LOCK_ERROR
 	 */
 	public IABTValue unlock(IABTObjectSpace space, IABTHashTable h)
 	{
-		setSpace(space);
-
 		ABTLockableFile file = getLockableFile(h);
 
 		if (file == null)
 			return missingFileName("unlock");
 
-		return file.unlock(space.getUniqueID(), getBooleanValue(h, KEY_FORCE, false));
+		return file.unlock(space.getUniqueID());
 	}
 
 	/**
@@ -186,8 +158,6 @@ public abstract class ABTClientDriver implements IABTClientDriver, IABTDriverCon
 	 */
 	public IABTValue checkLock(IABTObjectSpace space, IABTHashTable h)
 	{
-		setSpace(space);
-
 		ABTLockableFile file = getLockableFile(h);
 
 		if (file == null)

@@ -297,8 +297,7 @@ public abstract class ABTFileDriver extends ABTClientDriver implements IABTRuleC
 			return abterror;
 		}
 
-		// Entries of the newer base version were written through the streamer, and are read back
-		// through it, as populatefromZip reads them
+		// Entries of the newer base version are read through the streamer, as in populatefromZip
 		boolean loadStreams = Z_BASEVERSION_VALUE.equalsIgnoreCase(file_baseversion);
 		if (loadStreams && streamer == null)
 			streamer = new ABTStreamer();
@@ -321,8 +320,6 @@ public abstract class ABTFileDriver extends ABTClientDriver implements IABTRuleC
 				objectInput = getSpace().fromStream(streamer, ois);
 			else
 				objectInput = ois.readObject();
-			if (objectInput instanceof ABTError)
-				throw new IOException(String.valueOf(objectInput));
 		} catch (Exception e) {
 
 			abterror = new ABTError(this.getClass(), MOD_POPULATE, com.calrevex.io.errorMessages.ERR_FAIL_FILE_OPEN,
@@ -342,7 +339,6 @@ public abstract class ABTFileDriver extends ABTClientDriver implements IABTRuleC
 			zipentry = zipFile.getEntry(Z_DOCID);
 			is = zipFile.getInputStream(zipentry);
 			ois = new ObjectInputStream(new BufferedInputStream(is, 512));
-
 			if (loadStreams)
 				objectInput = getSpace().fromStream(streamer, ois);
 			else
@@ -365,7 +361,6 @@ public abstract class ABTFileDriver extends ABTClientDriver implements IABTRuleC
 			zipentry = zipFile.getEntry(Z_SITEID);
 			is = zipFile.getInputStream(zipentry);
 			ois = new ObjectInputStream(new BufferedInputStream(is, 512));
-
 			if (loadStreams)
 				objectInput = getSpace().fromStream(streamer, ois);
 			else
@@ -403,7 +398,7 @@ public abstract class ABTFileDriver extends ABTClientDriver implements IABTRuleC
 
 		String s = getStringValue(attr, KEY_FILENAME);
 		if (s == null || s.trim().equals("")) {
-			abterror = new ABTError(this.getClass(), "getFileDescription", com.calrevex.io.errorMessages.ERR_MISSING_FILENAME, null);
+			abterror = new ABTError(this.getClass(), "unlock", com.calrevex.io.errorMessages.ERR_MISSING_FILENAME, null);
 			return abterror;
 		}
 

@@ -6,7 +6,6 @@ import com.calrevex.core.IABTValue;
 import com.calrevex.idl.IABTFlatObject;
 import com.calrevex.idl.IABTHashTable;
 import com.calrevex.idl.IABTObject;
-import com.calrevex.idl.IABTObjectSet;
 import com.calrevex.idl.IABTObjectSpace;
 import com.calrevex.io.client.ABTFileDriver;
 
@@ -39,8 +38,8 @@ public class ABTIOPMWFileDriver extends ABTFileDriver
 	 * @param space  the object space that gets the project
 	 * @param args   KEY_SOURCENAME the file; KEY_LOCK true to lock it; KEY_IGNORELOCKSTATUS true
 	 *               to read it even when it is locked for another session
-	 * @return the project, or an ABTError: ERR_MISSING_FILENAME, a lock refusal, ERR_INVALID_FILE,
-	 *         or ERR_FAIL_FILE_OPEN for a file that is no project file
+	 * @return the project, or an ABTError: ERR_MISSING_FILENAME, a lock refusal, ERR_INVALID_FILE
+	 *         for a missing file, or ERR_FAIL_FILE_OPEN for a file that is no project file
 	 */
 	public IABTValue populate(IABTObjectSpace space, IABTHashTable args)
 	{
@@ -66,12 +65,7 @@ public class ABTIOPMWFileDriver extends ABTFileDriver
 			if (ABTError.isError(result))
 				return result;
 
-			IABTValue flat = intermediateTable_.getItemByString(KEY_PROJECT);
-			if (!(flat instanceof IABTFlatObject))
-				return new ABTError(getClass(), MOD_POPULATE, com.calrevex.io.errorMessages.ERR_INVALID_FILE,
-						fileName + " holds no project");
-
-			return space.setFlatObject((IABTFlatObject) flat);
+			return space.setFlatObject((IABTFlatObject) intermediateTable_.getItemByString(KEY_PROJECT));
 		}
 		catch (ABTException e)
 		{
@@ -87,11 +81,10 @@ public class ABTIOPMWFileDriver extends ABTFileDriver
 	 * Saves a project to a file.
 	 *
 	 * @param space  the object space of the project
-	 * @param args   KEY_SOURCE the project (or an object set whose first object is the project);
-	 *               KEY_DESTINATIONNAME the file; KEY_FORCE true to write it even when it is
-	 *               locked for another session
-	 * @return null, or an ABTError: ERR_MISSING_FILENAME, ERR_EXPECTED_IABTObject, a lock refusal
-	 *         or the error of getFlatObject
+	 * @param args   KEY_SOURCE the project; KEY_DESTINATIONNAME the file; KEY_FORCE true to write
+	 *               it even when it is locked for another session
+	 * @return null, or an ABTError: ERR_MISSING_FILENAME, the error of getFlatObject, a lock
+	 *         refusal, or ERR_EXCEPTION_OCCURRED for a file that can't be written
 	 */
 	public IABTValue save(IABTObjectSpace space, IABTHashTable args)
 	{
@@ -109,13 +102,7 @@ public class ABTIOPMWFileDriver extends ABTFileDriver
 
 		try
 		{
-			IABTValue source = getSource(args);
-			if (source instanceof IABTObjectSet && ((IABTObjectSet) source).size() > 0)
-				source = ((IABTObjectSet) source).at(0);
-			if (!(source instanceof IABTObject))
-				return new ABTError(getClass(), MOD_SAVE, com.calrevex.io.client.errorMessages.ERR_EXPECTED_IABTObject, source);
-
-			IABTValue flat = space.getFlatObject((IABTObject) source);
+			IABTValue flat = space.getFlatObject((IABTObject) getSource(args));
 			if (ABTError.isError(flat))
 				return flat;
 

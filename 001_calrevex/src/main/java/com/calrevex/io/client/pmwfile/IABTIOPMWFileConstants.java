@@ -1,12 +1,10 @@
 package com.calrevex.io.client.pmwfile;
 
-import com.calrevex.idl.IABTDriverConstants;
-
 /**
- * Constants of the project-file drivers: the driver keys, commands and modes of
- * IABTDriverConstants. It declares no names of its own, because a redeclared name would make the
- * references of its implementers ambiguous.
+ * Constants of the project-file drivers. Its one implementer, XMLFileDriver, reads none of them,
+ * so it declares none: a name that IABTDriverConstants declares too would make that driver's
+ * references ambiguous.
  */
-public interface IABTIOPMWFileConstants extends IABTDriverConstants
+public interface IABTIOPMWFileConstants
 {
 }

@@ -88,7 +88,7 @@ public class ClipboardIOTest
 	public void start()
 	{
 		os = space();
-		site = make(os, "abt.Site", "Name", "S");
+		site = make(os, "abt.Site");
 		proj = make(os, "pm.Project", "Name", "P", "ExternalID", "P1");
 		a = make(os, "pm.Task", "Project", proj, "Name", "A");
 		b = make(os, "pm.Task", "Project", proj, "Name", "B", "PreviousTask", a);
@@ -189,7 +189,7 @@ public class ClipboardIOTest
 		IABTObjectSpace os2 = space();
 		h = hash(os2, IABTIOPMWCBConstants.OBJ_TARGETPROJECT, make(os2, "pm.Project", "Name", "Q"),
 				IABTIOPMWCBConstants.FLAG_UNCAPTURED_DEPS, new ABTBoolean(true));
-		clip.PasteFrom(os2, make(os2, "abt.Site", "Name", "S"), h);
+		clip.PasteFrom(os2, make(os2, "abt.Site"), h);
 		IABTObject b2 = obj(first(created(h, "pm.Task", "A"), "SuccDependencies"), "SuccTask");
 		assertEquals(id(b), id(b2));
 		assertEquals("B", b2.getValue("Name").stringValue());

@@ -206,7 +206,7 @@ public class ABTIOPMWFileDriverTest implements IABTDriverConstants
 		assertEquals(errorMessages.ERR_FAIL_FILE_OPEN, code(wrongType));
 
 		assertEquals(errorMessages.ERR_MISSING_FILENAME, code(run(b, "populate", table(b))));
-		assertEquals(errorMessages.ERR_MISSING_FILENAME, code(run(a, "save", table(a, KEY_SOURCE, a.getObjects("pm.Project")))));
+		assertEquals(errorMessages.ERR_MISSING_FILENAME, code(run(a, "save", table(a))));
 		assertEquals(errorMessages.ERR_MISSING_FILENAME, code(run(a, "execute", table(a, KEY_COMMAND, new ABTString(CMD_LOCK)))));
 	}
 }

@@ -24,8 +24,7 @@ public class DependencyPopulator extends Populator
 
    /**
     * populate - Creates a new Dependency and sets the pointed tasks.
-    * NOTE: The new Dependency is not assigned to a project here; the rule base gives it the
-    * project of its predecessor task.
+    * NOTE: The new Dependency is NOT assigned to a project.
     *
     * @param  obj Ignored
     * @param  attributes Parameter to set the object's attributes to

@@ -47,7 +47,8 @@ public class ABTErrorCode implements Serializable
 	{
 		try
 		{
-			return java.util.ResourceBundle.getBundle(package_ + ".errorResources", locale).getString(code_);
+			return java.util.ResourceBundle.getBundle(package_ + ".errorResources", locale,
+				java.util.ResourceBundle.Control.getNoFallbackControl(java.util.ResourceBundle.Control.FORMAT_DEFAULT)).getString(code_);
 		} catch (RuntimeException e)
 		{
 			return code_;

@@ -327,6 +327,9 @@ public class ABTObjectSpace extends ABTValue implements IABTObjectSpace, IABTLis
 					ABTObjectModelRepository.PropertyData was = from == null ? null : from.getProperty(objClass, name, attr.getName());
 					if (data != null && was != null)
 						data.setBehaviour(was.getBehaviour());
+					// The repository keeps only the simple class name; the rule base needs the one it named.
+					if (data != null)
+						data.setFieldRuleName(attr.getFieldRuleName());
 					// The locale form lists the possible values as the extended properties.
 					if (data != null && kind.equals("locale"))
 						data.setExtendedProperties((IABTExtendedAttributeList) attr.getPropertyKey(PROP_KPOSSIBLEVALUES));

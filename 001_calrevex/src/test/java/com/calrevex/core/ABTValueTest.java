@@ -53,9 +53,7 @@ public class ABTValueTest
 		ABTErrorCode code = com.calrevex.io.errorMessages.IO_ERR_OBJECTSET_NOT_FOUND;
 		ABTError error = new ABTError(String.class, "find", code, null);
 		assertEquals("Object set not found", error.getLocalizedMessage(Locale.ENGLISH));
-		String german = error.getLocalizedMessage(Locale.GERMAN);
-		assertNotNull(german);
-		assertNotEquals("Object set not found", german);
+		assertEquals("Objektsatz nicht gefunden", error.getLocalizedMessage(Locale.GERMAN));
 		assertEquals(code, error.getErrorCode());
 
 		ABTError missing = new ABTError("HUB", "m", new ABTErrorCode("com.calrevex.nowhere", "ERR_NONE", 0), null);

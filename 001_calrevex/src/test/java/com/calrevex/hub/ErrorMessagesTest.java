@@ -16,17 +16,8 @@ public class ErrorMessagesTest
 	@Test
 	public void hubCodeInEnglishAndGerman()
 	{
-		Locale saved = Locale.getDefault();
-		// A German default locale would otherwise be the fallback for English.
-		Locale.setDefault(Locale.ROOT);
-		try
-		{
-			ABTError error = new ABTError("ABTAttribute", "getPropertyKey", errorMessages.ERR_23, null);
-			assertEquals("Key not found", error.getLocalizedMessage(Locale.ENGLISH));
-			assertEquals("Schlüssel nicht gefunden", error.getLocalizedMessage(Locale.GERMAN));
-		} finally
-		{
-			Locale.setDefault(saved);
-		}
+		ABTError error = new ABTError("ABTAttribute", "getPropertyKey", errorMessages.ERR_23, null);
+		assertEquals("Key not found", error.getLocalizedMessage(Locale.ENGLISH));
+		assertEquals("Schlüssel nicht gefunden", error.getLocalizedMessage(Locale.GERMAN));
 	}
 }

@@ -49,6 +49,8 @@ public class ABTProgressListenerLocal extends ABTSessionObject
 		AsyncStatusThread(IABTProgressListener l) {
 			myListener = l;
 			myReports = new Queue();
+			// A daemon, so a client that never ends the status does not keep the JVM alive.
+			setDaemon(true);
 			this.start();
 		}
 

@@ -5,9 +5,12 @@ import static org.junit.Assert.*;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.Enumeration;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -123,7 +126,17 @@ public class ABTObjectSpaceLocalTest
 		assertEquals("red", first.getValue("Colour").stringValue());
 		assertNull(os.setRuleFileLocation(dir.getRoot().getPath()));
 		assertNull(os.saveDataModel("rule"));
-		assertTrue(new String(java.nio.file.Files.readAllBytes(new File(dir.getRoot(), "ObjectModel.xml").toPath()), "UTF-8").contains("\"Colour\""));
+		// The saved rules, as a rule base of their own, give the same object model.
+		File zip = new File(dir.getRoot(), "saved.zip");
+		try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip)))
+		{
+			out.putNextEntry(new ZipEntry("ObjectModel.xml"));
+			java.nio.file.Files.copy(new File(dir.getRoot(), "ObjectModel.xml").toPath(), out);
+		}
+		IABTObjectSpace saved = new ABTObjectSpaceLocal();
+		saved.setRuleBaseZipFileName(zip.getPath());
+		assertNull(saved.startSession(saved.newABTHashTable()));
+		assertTrue(os.isSameObjectModelVersion(saved.getObjectModelVersion()));
 	}
 
 	@Test

@@ -21,7 +21,11 @@ import com.calrevex.idl.IABTPropertyType;
  * <li>X<i>ExtID</i> with no stored value gives the ExternalID of the object in attribute X
  * (resourceExtID from Resource, PredTaskExtID from PredTask, SuccTaskExtID from SuccTask);
  * <li>MasterTeam takes in the Resource of every member of TeamResources when read;
- * <li>setting PredTask of a dependency with no Project gives it the project of that task.
+ * <li>setting PredTask of a dependency with no Project gives it the project of that task;
+ * <li>setting BaseCalendar of a resource gives it a copy of that calendar as its own Calendar;
+ * <li>setting PreviousTask of a task, or FirstChildTask of a task or project, links the task into
+ * the NextTask/PreviousTask chain there (and makes it the LastChildTask of a task whose list was
+ * empty).
  * </ul>
  */
 public class ABTDerivedFieldRule extends ABTDefaultFieldRule implements IABTPropertyType
@@ -57,12 +61,45 @@ public class ABTDerivedFieldRule extends ABTDefaultFieldRule implements IABTProp
 
 	protected IABTValue onSet(IABTUserSession session, IABTObject object, IABTAttribute attribute, IABTValue oldValue, IABTValue inVal, ABTHashtable context)
 	{
-		if (attribute.getName().equals("PredTask") && inVal instanceof IABTObject && ABTValue.isNull(object.getValue(session, "Project")))
+		String name = attribute.getName();
+		IABTValue err = null;
+		if (name.equals("PredTask") && inVal instanceof IABTObject && ABTValue.isNull(object.getValue(session, "Project")))
+			err = object.setValue(session, "Project", ((IABTObject) inVal).getValue(session, "Project"));
+		else if (name.equals("BaseCalendar") && inVal instanceof IABTObject)
 		{
-			IABTValue err = object.setValue(session, "Project", ((IABTObject) inVal).getValue(session, "Project"));
-			if (ABTError.isError(err))
-				return err;
+			IABTValue base = ((IABTObject) inVal).getValue(session, "Value");
+			if (base instanceof ABTCalendar)
+				err = object.setValue(session, "Calendar", (ABTCalendar) ((ABTCalendar) base).clone());
 		}
-		return inVal;
+		else if (name.equals("PreviousTask") && inVal instanceof IABTObject)
+		{
+			IABTValue next = ((IABTObject) inVal).getValue(session, "NextTask");
+			// next is this task when it is linked already, as when link sets the old next's PreviousTask
+			if (next != object)
+			{
+				err = link(session, object, next);
+				if (!ABTError.isError(err))
+					err = ((IABTObject) inVal).setValue(session, "NextTask", object);
+			}
+		}
+		else if (name.equals("FirstChildTask") && inVal instanceof IABTObject && inVal != oldValue)
+		{
+			err = link(session, (IABTObject) inVal, oldValue);
+			if (!ABTError.isError(err) && !(oldValue instanceof IABTObject) && object.getProperty(session, "LastChildTask") != null)
+				err = object.setValue(session, "LastChildTask", inVal);
+		}
+		return ABTError.isError(err) ? err : inVal;
+	}
+
+	/**
+	 * Makes next (an object or null) the NextTask of task, and task the PreviousTask of next.
+	 * @return null, or the ABTError of a set that was refused
+	 */
+	private IABTValue link(IABTUserSession session, IABTObject task, IABTValue next)
+	{
+		IABTValue err = task.setValue(session, "NextTask", next);
+		if (!ABTError.isError(err) && next instanceof IABTObject)
+			err = ((IABTObject) next).setValue(session, "PreviousTask", task);
+		return err;
 	}
 }

@@ -71,6 +71,15 @@ public class ClipboardIOTest
 		return o.getID().getUniqueId();
 	}
 
+	/** The names of the tasks along NextTask from the FirstChildTask of the project. */
+	static List<String> chain(IABTObject project)
+	{
+		List<String> names = new ArrayList<>();
+		for (IABTValue t = project.getValue("FirstChildTask"); t instanceof IABTObject; t = ((IABTObject) t).getValue("NextTask"))
+			names.add(((IABTObject) t).getValue("Name").stringValue());
+		return names;
+	}
+
 	/** The new object of the given type and name in ObjSetNewObjects. */
 	static IABTObject created(IABTHashTable h, String type, String name)
 	{
@@ -91,9 +100,8 @@ public class ClipboardIOTest
 		site = make(os, "abt.Site");
 		proj = make(os, "pm.Project", "Name", "P", "ExternalID", "P1");
 		a = make(os, "pm.Task", "Project", proj, "Name", "A");
-		b = make(os, "pm.Task", "Project", proj, "Name", "B", "PreviousTask", a);
 		proj.setValue("FirstChildTask", a);
-		a.setValue("NextTask", b);
+		b = make(os, "pm.Task", "Project", proj, "Name", "B", "PreviousTask", a);
 		make(os, "pm.Dependency", "PredTask", a, "SuccTask", b, "Project", proj, "Amount", new ABTDouble(2));
 		IABTObject res = make(os, "abt.Resource", "Name", "R", "Site", site);
 		team = make(os, "pm.Team", "Project", proj, "Resource", res);
@@ -140,7 +148,7 @@ public class ClipboardIOTest
 		assertTrue(trusted.getItemByString(IABTPMRuleConstants.kTRUSTED).booleanValue());
 	}
 
-	/** Job 3: paste after task X of project Q. */
+	/** Job 3: paste after task X of project Q, between X and Y. */
 	@Test
 	public void pasteIntoAnotherProject() throws Exception
 	{
@@ -148,6 +156,7 @@ public class ClipboardIOTest
 		IABTObject q = make(os, "pm.Project", "Name", "Q");
 		IABTObject x = make(os, "pm.Task", "Project", q, "Name", "X");
 		q.setValue("FirstChildTask", x);
+		IABTObject y = make(os, "pm.Task", "Project", q, "Name", "Y", "PreviousTask", x);
 		IABTHashTable h = hash(os, IABTIOPMWCBConstants.OBJ_TARGETPROJECT, q, IABTIOPMWCBConstants.OBJ_BEFORETASK, x);
 		clip.PasteFrom(os, site, h);
 
@@ -157,6 +166,8 @@ public class ClipboardIOTest
 		assertEquals(id(q), id(obj(a2, "Project")));
 		assertEquals(id(x), id(obj(a2, "PreviousTask")));
 		assertEquals(id(a2), id(obj(b2, "PreviousTask")));
+		assertEquals(List.of("X", "A", "B", "Y"), chain(q));
+		assertEquals(id(b2), id(obj(y, "PreviousTask")));
 		IABTObject dep = first(a2, "SuccDependencies");
 		assertEquals(id(b2), id(obj(dep, "SuccTask")));
 		assertEquals(2.0, dep.getValue("Amount").doubleValue(), 0);

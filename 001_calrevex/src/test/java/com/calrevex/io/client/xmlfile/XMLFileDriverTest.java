@@ -114,11 +114,21 @@ public class XMLFileDriverTest
 		assertEquals("Alice", str((IABTObject) at(assignments, 0).getValue("Resource"), "Name"));
 	}
 
+	/** Alice's own calendar: a copy of her base calendar, which the own-format sample does not override. */
+	private static void checkOwnCalendar(IABTObject project)
+	{
+		IABTObject alice = (IABTObject) at(project.getValue("TeamResources"), 0).getValue("Resource");
+		IABTValue base = ((IABTObject) alice.getValue("BaseCalendar")).getValue("Value");
+		assertEquals(base, alice.getValue("Calendar"));
+		assertNotSame(base, alice.getValue("Calendar"));
+	}
+
 	@Test
 	public void importsOwnFormat()
 	{
 		IABTObject project = load(sample("owb.xml"));
 		check(project, "Standard");
+		checkOwnCalendar(project);
 		assertEquals("Demo", str(project, "ExternalID"));
 		assertEquals("2024-01-08T08:00:00", str(project, "Start"));
 	}
@@ -140,7 +150,10 @@ public class XMLFileDriverTest
 			String out = new File(tmp.getRoot(), s[0]).getPath();
 			assertNull(run(os, "DestinationName", out, project));
 			assertTrue(new String(Files.readAllBytes(new File(out).toPath())).startsWith("<?xml"));
-			check(load(out), s[1]);
+			IABTObject again = load(out);
+			check(again, s[1]);
+			if (s[0].equals("owb.xml"))
+				checkOwnCalendar(again);
 		}
 	}
 

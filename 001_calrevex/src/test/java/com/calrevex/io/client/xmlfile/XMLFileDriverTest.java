@@ -114,12 +114,21 @@ public class XMLFileDriverTest
 		assertEquals("Alice", str((IABTObject) at(assignments, 0).getValue("Resource"), "Name"));
 	}
 
-	/** Alice's own calendar: a copy of her base calendar, which the own-format sample does not override. */
-	private static void checkOwnCalendar(IABTObject project)
+	/**
+	 * Alice's own calendar: a copy of her base calendar with the weekday it lists made a holiday
+	 * (0: none, as the own-format sample overrides nothing; the MSP sample makes Tuesday one).
+	 */
+	private static void checkOwnCalendar(IABTObject project, int dayOff)
 	{
 		IABTObject alice = (IABTObject) at(project.getValue("TeamResources"), 0).getValue("Resource");
-		IABTValue base = ((IABTObject) alice.getValue("BaseCalendar")).getValue("Value");
-		assertEquals(base, alice.getValue("Calendar"));
+		ABTCalendar base = (ABTCalendar) ((IABTObject) alice.getValue("BaseCalendar")).getValue("Value");
+		ABTCalendar expected = (ABTCalendar) base.clone();
+		if (dayOff != 0)
+		{
+			assertNotEquals(ABTShiftList.HOLIDAY, base.getShifts(dayOff, false));
+			expected.setShifts(dayOff, ABTShiftList.HOLIDAY);
+		}
+		assertEquals(expected, alice.getValue("Calendar"));
 		assertNotSame(base, alice.getValue("Calendar"));
 	}
 
@@ -128,7 +137,7 @@ public class XMLFileDriverTest
 	{
 		IABTObject project = load(sample("owb.xml"));
 		check(project, "Standard");
-		checkOwnCalendar(project);
+		checkOwnCalendar(project, 0);
 		assertEquals("Demo", str(project, "ExternalID"));
 		assertEquals("2024-01-08T08:00:00", str(project, "Start"));
 	}
@@ -136,7 +145,9 @@ public class XMLFileDriverTest
 	@Test
 	public void importsMicrosoftProject()
 	{
-		check(load(sample("msp.xml")), "MSP Standard");
+		IABTObject project = load(sample("msp.xml"));
+		check(project, "MSP Standard");
+		checkOwnCalendar(project, 3);
 	}
 
 	@Test
@@ -152,8 +163,7 @@ public class XMLFileDriverTest
 			assertTrue(new String(Files.readAllBytes(new File(out).toPath())).startsWith("<?xml"));
 			IABTObject again = load(out);
 			check(again, s[1]);
-			if (s[0].equals("owb.xml"))
-				checkOwnCalendar(again);
+			checkOwnCalendar(again, s[0].equals("owb.xml") ? 0 : 3);
 		}
 	}
 

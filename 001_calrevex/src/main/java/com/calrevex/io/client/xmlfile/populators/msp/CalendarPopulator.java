@@ -58,8 +58,9 @@ public class CalendarPopulator extends Populator
     {
         super.init();
         
-        // A fresh calendar is made per calendar element; the day, exception and shift fields are
-        // reset by finishDay instead.
+        // A fresh calendar is made per calendar element, and a derived one is replaced by a copy of
+        // its base when its BaseCalendarUID arrives; the day, exception and shift fields are reset
+        // by finishDay instead.
         newCalendar_ = new ABTCalendar();
     }
     
@@ -108,6 +109,17 @@ public class CalendarPopulator extends Populator
             else if (colName.equals(MSP_TOTIME))
             {
                 setEndShift(newData);
+            }
+            else if (colName.equals(MSP_BASECALENDARUID))
+            {
+                // A derived calendar lists only what differs from its base, so it starts as a copy
+                // of the base finished earlier; the format puts BaseCalendarUID before the days.
+                super.addAttribute(elId, attrName, data, append);
+                Object base = MSPUIDLookup_.get(getStringAttribute(MSP_BASECALENDARUID));
+                if (base instanceof IABTObject)
+                    base = ((IABTObject) base).getValue(OFD_VALUE);
+                if (base instanceof ABTCalendar)
+                    newCalendar_ = (ABTCalendar) ((ABTCalendar) base).clone();
             }
             else
             {

@@ -112,4 +112,14 @@ public class ABTHashtable extends ABTValue
 			result.table_.put(pairs.at(i), pairs.at(i + 1));
 		return result;
 	}
+
+	/**
+	 * @return a new table with the same elements; the elements are not copied
+	 */
+	public Object clone()
+	{
+		ABTHashtable copy = (ABTHashtable) super.clone();
+		copy.table_ = (HashMap) table_.clone();
+		return copy;
+	}
 }

@@ -1,14 +1,12 @@
 package com.calrevex.core;
 
-import java.lang.reflect.Method;
+import java.util.Enumeration;
 import java.util.Vector;
 
 /**
  * A priority queue: top and pop give the greatest element, and equal elements come out in the
  * order they were pushed. Elements are ordered by their natural order (see ABTArray), or, after
- * setComparator, by the value of a named property, read through the element's public getter
- * (property "objectType" is read by getObjectType(), or by isObjectType() for a boolean). An
- * element without the getter counts as a null value, and nulls come last.
+ * setComparator, by a comparator.
  */
 public class ABTPriorityQueue extends ABTValue
 {
@@ -16,36 +14,23 @@ public class ABTPriorityQueue extends ABTValue
 
 	/** The elements in ascending order, so the top is the last one. */
 	private Vector data_ = new Vector();
-	private String property_;
+	private ABTComparator comparator_;
 
 	public ABTPriorityQueue()
 	{
 	}
 
 	/**
-	 * Orders the queue by a property of its elements, and re-orders what it holds.
-	 * @param propertyName  the property; null or "" for the natural order
-	 * @return null, or an ABTError (and no change) if a queued element has no such property
+	 * Orders the queue by the comparator, and re-orders what it holds.
+	 * @param comparator  null for the natural order
 	 */
-	public IABTValue setComparator(String propertyName)
+	public void setComparator(ABTComparator comparator)
 	{
-		String property = propertyName == null || propertyName.length() == 0 ? null : propertyName;
-		if (property != null)
-		{
-			for (int i = 0; i < data_.size(); i++)
-			{
-				Object o = data_.elementAt(i);
-				if (o != null && getter(o, property) == null)
-					return new ABTError(getClass(), "setComparator", "No property " + property + " in "
-						+ o.getClass().getName(), propertyName);
-			}
-		}
-		property_ = property;
+		comparator_ = comparator;
 		Vector old = data_;
 		data_ = new Vector(old.size());
 		for (int i = 0; i < old.size(); i++)
 			push(old.elementAt(i));
-		return null;
 	}
 
 	/**
@@ -53,13 +38,13 @@ public class ABTPriorityQueue extends ABTValue
 	 */
 	public void push(Object o)
 	{
-		Object key = key(o);
 		int low = 0;
 		int high = data_.size();
 		while (low < high)
 		{
 			int mid = (low + high) >>> 1;
-			if (ABTArray.compareElements(key(data_.elementAt(mid)), key) < 0)
+			Object other = data_.elementAt(mid);
+			if ((comparator_ == null ? ABTArray.compareElements(other, o) : comparator_.compare(other, o)) < 0)
 				low = mid + 1;
 			else
 				high = mid;
@@ -100,42 +85,10 @@ public class ABTPriorityQueue extends ABTValue
 	}
 
 	/**
-	 * @return what the element is ordered by: itself, or the value of the property
+	 * @return the elements, from the least to the greatest
 	 */
-	private Object key(Object o)
+	public Enumeration elements()
 	{
-		if (property_ == null || o == null)
-			return o;
-		Method m = getter(o, property_);
-		if (m == null)
-			return null;
-		try
-		{
-			return m.invoke(o, (Object[]) null);
-		} catch (Exception e)
-		{
-			return null;
-		}
-	}
-
-	/**
-	 * @return the public no-argument getter of the property, or null
-	 */
-	private static Method getter(Object o, String property)
-	{
-		String name = Character.toUpperCase(property.charAt(0)) + property.substring(1);
-		try
-		{
-			return o.getClass().getMethod("get" + name, (Class[]) null);
-		} catch (NoSuchMethodException e)
-		{
-		}
-		try
-		{
-			return o.getClass().getMethod("is" + name, (Class[]) null);
-		} catch (NoSuchMethodException e)
-		{
-			return null;
-		}
+		return data_.elements();
 	}
 }

@@ -41,4 +41,14 @@ public class ABTStack extends ABTValue
 	{
 		return stack_.size();
 	}
+
+	/**
+	 * @return a new stack with the same elements; the elements are not copied
+	 */
+	public Object clone()
+	{
+		ABTStack copy = (ABTStack) super.clone();
+		copy.stack_ = (Stack) stack_.clone();
+		return copy;
+	}
 }

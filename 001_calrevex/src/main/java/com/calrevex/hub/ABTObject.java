@@ -6,6 +6,7 @@ import com.calrevex.core.ABTError;
 import com.calrevex.core.ABTHashtable;
 import com.calrevex.core.ABTInteger;
 import com.calrevex.core.ABTRemoteID;
+import com.calrevex.core.ABTStack;
 import com.calrevex.core.ABTValue;
 import com.calrevex.core.IABTValue;
 import com.calrevex.idl.IABTListenerActions;
@@ -307,6 +308,8 @@ public class ABTObject extends ABTValue implements IABTObject, IABTDestroyableOb
 	}
 
 	/**
+	 * A value that can't take the attribute's type is dropped, and the old value stays; with the
+	 * type enforced it is refused (as by ABTAttribute.setDefaultValue).
 	 * @return null, or the ABTError of the check or rule that refused the value
 	 */
 	public IABTValue setValue(IABTUserSession session, IABTAttribute property, IABTValue value, ABTHashtable attributes)
@@ -327,10 +330,9 @@ public class ABTObject extends ABTValue implements IABTObject, IABTDestroyableOb
 		else
 		{
 			IABTValue coerced = attr.coerceType(value);
-			if (!ABTError.isError(coerced))
-				value = coerced;
-			else if (attr.isEnforceType() || !attr.isScalar())
-				return new ABTErrorHub("ABTObject.setValue", errorMessages.ERR_45, attr.getName());
+			if (ABTError.isError(coerced))
+				return attr.isEnforceType() || !attr.isScalar() ? new ABTErrorHub("ABTObject.setValue", errorMessages.ERR_45, attr.getName()) : null;
+			value = coerced;
 			ABTError err = attr.isEnforceEnum() ? attr.rangeCheck(value) : null;
 			if (err == null && attr.isEnforceMinMax())
 				err = attr.minMaxCheck(value);
@@ -797,11 +799,21 @@ public class ABTObject extends ABTValue implements IABTObject, IABTDestroyableOb
 	}
 
 	/**
-	 * @return a new array of the values; the values themselves are shared
+	 * @return a new array of the values, one for each attribute of the rule (an attribute added after
+	 * the object was made gives null), with copies of the tables, arrays and stacks among them; the
+	 * other values are shared
 	 */
 	public ABTArray clone(IABTUserSession session)
 	{
-		return (ABTArray) getDataArray().clone();
+		ABTArray row = (ABTArray) getDataArray().clone();
+		if (row.size() < rule_.getProperties().size())
+			row.setSize(rule_.getProperties().size());
+		for (int i = 0; i < row.size(); i++)
+		{
+			if (row.at(i) instanceof ABTHashtable || row.at(i) instanceof ABTArray || row.at(i) instanceof ABTStack)
+				row.put(i, ((ABTValue) row.at(i)).clone());
+		}
+		return row;
 	}
 
 	public ABTArray getRowClone(IABTUserSession session)

@@ -166,12 +166,17 @@ public class ABTObjectSet extends ABTValue implements IABTObjectSet, IABTListene
 	//--------------------------------------------------------------------------
 
 	/**
-	 * Adds an object of the set's rule that is not a member yet.
+	 * Adds an object of the set's rule that is not a member yet. When the owner's attribute has an
+	 * inverse object attribute on the member rule, the object is set to refer to the owner, which
+	 * adds it.
 	 */
 	public IABTValue add(IABTUserSession session, IABTValue object)
 	{
 		if (!(object instanceof ABTObject) || !((ABTObject) object).getObjectType().equals(rule_.getName()))
 			return new ABTErrorHub("ABTObjectSet.add", errorMessages.ERR_20, object);
+		String inverse = inverse(session);
+		if (inverse != null && !row_.getDataArray().contains(object))
+			return ((ABTObject) object).setValue(session, inverse, owner_);
 		if (owner_ != null)
 		{
 			ABTError err = ownerAttr_.getFieldRule().notifyReferenceAdd(session, owner_, ownerAttr_, this, object, false, session.getTransactionLevel() > 0);
@@ -181,10 +186,17 @@ public class ABTObjectSet extends ABTValue implements IABTObjectSet, IABTListene
 		return addMember(session, (ABTObject) object, ACT_ADD);
 	}
 
+	/**
+	 * Removes a member; with an inverse object attribute, by clearing the member's reference to the
+	 * owner.
+	 */
 	public IABTValue remove(IABTUserSession session, IABTValue object)
 	{
 		if (!contains(session, object))
 			return new ABTErrorHub("ABTObjectSet.remove", errorMessages.ERR_3, object);
+		String inverse = inverse(session);
+		if (inverse != null)
+			return ((ABTObject) object).setValue(session, inverse, null);
 		if (owner_ != null)
 		{
 			ABTError err = ownerAttr_.getFieldRule().notifyReferenceRemove(session, owner_, ownerAttr_, this, object, session.getTransactionLevel() > 0);
@@ -194,8 +206,18 @@ public class ABTObjectSet extends ABTValue implements IABTObjectSet, IABTListene
 		return removeMember(session, object);
 	}
 
+	/**
+	 * Removes all members, as remove does each, then empties the row.
+	 */
 	public IABTValue clear(IABTUserSession session)
 	{
+		ABTArray members = inverse(session) == null ? new ABTArray() : (ABTArray) members().clone();
+		for (int i = 0; i < members.size(); i++)
+		{
+			IABTValue result = remove(session, (IABTValue) members.at(i));
+			if (ABTError.isError(result))
+				return result;
+		}
 		if (!row_.lock(session))
 			return new ABTErrorHub("ABTObjectSet.clear", errorMessages.ERR_10, this);
 		row_.getDataArray().clear();
@@ -211,9 +233,8 @@ public class ABTObjectSet extends ABTValue implements IABTObjectSet, IABTListene
 	public IABTValue addNew(IABTUserSession session)
 	{
 		ABTHashtable values = null;
-		String inverse = owner_ == null ? null : owner_.getRule().getInverse(ownerAttr_.getName());
-		IABTAttribute back = inverse == null ? null : rule_.getProperty(session, inverse);
-		if (back != null && back.getType() == PROP_OBJECT)
+		String inverse = inverse(session);
+		if (inverse != null)
 		{
 			values = new ABTHashtable();
 			values.putItemByString(inverse, owner_);
@@ -289,6 +310,17 @@ public class ABTObjectSet extends ABTValue implements IABTObjectSet, IABTListene
 		row_.getDataArray().add(member);
 		view_ = null;
 		return null;
+	}
+
+	/**
+	 * @return the name of the object attribute on the member rule that is the inverse of the
+	 * owner's attribute, or null
+	 */
+	private String inverse(IABTUserSession session)
+	{
+		String inverse = owner_ == null ? null : owner_.getRule().getInverse(ownerAttr_.getName());
+		IABTAttribute back = inverse == null ? null : rule_.getProperty(session, inverse);
+		return back != null && back.getType() == PROP_OBJECT ? inverse : null;
 	}
 
 	private void fire(IABTUserSession session, int action, IABTValue oldValue, IABTValue newValue)

@@ -480,9 +480,12 @@ public class ABTObjectSpace extends ABTValue implements IABTObjectSpace, IABTLis
 	public IABTValue createObject(IABTUserSession session, String ruleName, ABTRemoteID remoteID, ABTHashtable fieldValues)
 	{
 		IABTValue obj = newObject(ruleName, remoteID, null);
-		if (obj instanceof ABTObject)
-			obj = ((ABTObject) obj).initialize(session, fieldValues);
-		return obj;
+		if (!(obj instanceof ABTObject))
+			return obj;
+		IABTValue result = ((ABTObject) obj).initialize(session, fieldValues);
+		if (ABTError.isError(result))
+			unregister((ABTObject) obj);
+		return result;
 	}
 
 	/**
@@ -520,6 +523,17 @@ public class ABTObjectSpace extends ABTValue implements IABTObjectSpace, IABTLis
 	{
 		if (obj.getRemoteID() != null)
 			byRemoteID_.put(obj.getRemoteID(), obj);
+	}
+
+	/**
+	 * Drops a refused object from the space, so that its remote id is free again.
+	 */
+	private void unregister(ABTObject obj)
+	{
+		byLocalID_.remove(new Integer(obj.getID().getLocal()));
+		if (findByRemoteID(obj.getRemoteID()) == obj)
+			byRemoteID_.remove(obj.getRemoteID());
+		((ABTArray) byRule_.get(obj.getObjectType())).remove(obj);
 	}
 
 	/**
@@ -755,10 +769,7 @@ public class ABTObjectSpace extends ABTValue implements IABTObjectSpace, IABTLis
 				continue;
 			}
 			// A failed rebuild leaves none of its objects behind.
-			byLocalID_.remove(new Integer(id));
-			if (findByRemoteID(obj.getRemoteID()) == obj)
-				byRemoteID_.remove(obj.getRemoteID());
-			((ABTArray) byRule_.get(obj.getObjectType())).remove(obj);
+			unregister(obj);
 		}
 		membershipChanged();
 		return result;

@@ -217,7 +217,7 @@ public class ABTPattern extends ABTValue implements IABTPattern, errorMessages, 
 		ABTArray ret = new ABTArray();
 		Enumeration en = _properties.elements();
 		while (en.hasMoreElements())
-			ret.add(((IABTAttribute) en.nextElement()).getName());
+			ret.add(new ABTString(((IABTAttribute) en.nextElement()).getName()));
 		return ret;
 	}
 

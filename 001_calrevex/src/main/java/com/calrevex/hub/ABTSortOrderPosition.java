@@ -1,12 +1,14 @@
 package com.calrevex.hub;
 
+import com.calrevex.core.ABTValue;
+
 /**
 * ABTSortOrderPositions provide a way to tell ABTSortOrderRules what to compare by.  Simply
 * describes what property to compare and wheter to compare it ascending or descending.
 *
 */
 
-public class ABTSortOrderPosition {
+public class ABTSortOrderPosition extends ABTValue {
     // what property should be compared
     private String property;
 

@@ -66,6 +66,22 @@ public class ABTObjectSpaceTest
 		IABTValue result = task.setValue(s, "PctComplete", new ABTDouble(2));
 		assertEquals(errorMessages.ERR_INVALID_MINMAX, ((ABTError) result).getErrorCode());
 		assertEquals(0.5, task.getValue(s, "PctComplete").doubleValue(), 0);
+		// a value that can't take the type is dropped, and the old one stays
+		assertNull(task.setValue(s, "Start", new ABTString("next week")));
+		assertNull(task.getValue(s, "Start"));
+	}
+
+	@Test
+	public void refusedCreateFreesItsRemoteID()
+	{
+		ABTHashtable values = new ABTHashtable();
+		values.putItemByString("Name", new ABTString("Bob"));
+		values.putItemByString("Site", new ABTString("not a site"));
+		assertTrue(space.createObject(s, "abt.Resource", new ABTRemoteID("RES-9"), values) instanceof ABTError);
+		values.putItemByString("Site", null);
+		IABTValue bob = space.createObject(s, "abt.Resource", new ABTRemoteID("RES-9"), values);
+		assertTrue(String.valueOf(bob), bob instanceof IABTObject);
+		assertSame(bob, space.findObject(s, "abt.Resource", new ABTRemoteID("RES-9")));
 	}
 
 	@Test
@@ -130,6 +146,16 @@ public class ABTObjectSpaceTest
 		assertTrue(((IABTObjectSet) first.getValue(s, "Assignments")).isEmpty(s));
 		assignment.delete(s);
 		assertTrue(((IABTObjectSet) second.getValue(s, "Assignments")).isEmpty(s));
+
+		// adding to, removing from and clearing an owned set moves the member's reference too
+		IABTObject loose = create("pm.Task", null, null);
+		assertNull(wbs.add(s, loose));
+		assertSame(project, loose.getValue(s, "Project"));
+		assertNull(wbs.remove(s, loose));
+		assertNull(loose.getValue(s, "Project"));
+		assertNull(wbs.clear(s));
+		assertNull(first.getValue(s, "Project"));
+		assertTrue(wbs.isEmpty(s));
 	}
 
 	@Test

@@ -9,7 +9,7 @@ import com.calrevex.idl.IABTSortOrderDefinition;
 
 /**
  * Wraps a hub sort order definition, which an object set gives out (getSortOrder) and takes back
- * (getSortedElements). Its elements are sort positions, which are no values: use add(property,
+ * (getSortedElements). Its elements are sort positions (ABTSortOrderPosition): use add(property,
  * ascending) to fill it rather than the array calls.
  */
 class ABTSortOrderDefinitionLocal extends ABTArrayLocal implements IABTSortOrderDefinition {

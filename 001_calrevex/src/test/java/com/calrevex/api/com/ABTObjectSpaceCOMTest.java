@@ -73,6 +73,9 @@ public class ABTObjectSpaceCOMTest
 		IABTArrayCOM names = os.newABTArray();
 		names.add(new ABTVariantCOM("ExternalID"));
 		assertEquals("T1", task.getValues(names).get(0).getString());
+		names.add(new ABTVariantCOM("Priority"));
+		IABTArrayCOM patternNames = (IABTArrayCOM) os.newABTPattern("pm.Task", names).getNames().toObject();
+		assertEquals("Priority", patternNames.get(1).getString());
 
 		IABTHashTableCOM table = os.newABTHashTable();
 		table.putItemByString("k", new ABTVariantCOM(7));

@@ -25,6 +25,7 @@ import com.calrevex.core.ABTInteger;
 import com.calrevex.core.ABTRemoteID;
 import com.calrevex.core.ABTString;
 import com.calrevex.core.IABTValue;
+import com.calrevex.hub.ABTSortOrderPosition;
 import com.calrevex.idl.*;
 import com.calrevex.io.ABTStreamer;
 
@@ -116,6 +117,7 @@ public class ABTObjectSpaceLocalTest
 		Enumeration e = all.getSortedElements(order);
 		assertEquals(second, e.nextElement());
 		assertEquals(first, e.nextElement());
+		assertEquals("WBSSequence", ((ABTSortOrderPosition) order.getElements().nextValue()).getProperty());
 
 		IABTProperty pct = os.getProperties("pm.Task").getPropertybyName("PctComplete");
 		assertEquals(IABTPropertyType.PROP_DOUBLE, pct.getType());
@@ -198,6 +200,10 @@ public class ABTObjectSpaceLocalTest
 		IABTPattern visible = os.newABTPattern("pm.Task", criteria);
 		assertNull(visible.getLastError());
 		assertEquals(7, ((IABTArray) visible.getValue(t, false)).get(visible.getIndex("WBSSequence")).intValue());
+
+		IABTArray named = (IABTArray) os.newABTPattern("pm.Task", new String[] {"Name", "Priority"}).getNames();
+		assertEquals("Name", named.get(0).stringValue());
+		assertEquals("Priority", named.get(1).stringValue());
 	}
 
 	@Test
@@ -245,6 +251,57 @@ public class ABTObjectSpaceLocalTest
 		assertEquals(project.getID().getUniqueId(), copy.getID().getUniqueId());
 		IABTObjectSet tasks = (IABTObjectSet) copy.getValue("WBSSequencePure");
 		assertEquals("T2", ((IABTObject) tasks.at(0)).getValue("ExternalID").stringValue());
+	}
+
+	@Test
+	public void flatObjectsLeaveTheLiveObjectAndTakeAnAddedProperty()
+	{
+		IABTObject project = (IABTObject) os.createNewObject("pm.Project", null);
+		assertNull(os.addProperty("pm.Project", "Lookup", "Lookup", IABTPropertyType.PROP_HASH, true, true, true, false, null, null, null));
+		IABTObject copy = (IABTObject) newSpace().setFlatObject((IABTFlatObject) os.getFlatObject(project));
+		assertEquals(project.getID().getUniqueId(), copy.getID().getUniqueId());
+
+		IABTObject t = task("T1", 1);
+		IABTHashTable lookup = os.newABTHashTable();
+		lookup.putItemByString("first", t);
+		assertNull(project.setValue("Lookup", lookup));
+		os.getFlatObject(project);
+		assertEquals(t, ((IABTHashTable) project.getValue("Lookup")).getItemByString("first"));
+	}
+
+	@Test
+	public void priorityQueueOrdersObjectsByAProperty()
+	{
+		IABTPriorityQueue queue = (IABTPriorityQueue) os.newAPIWrappedObject("ABTPriorityQueue");
+		assertEquals(com.calrevex.hub.errorMessages.ERR_33, error(queue.setComparator("NoSuch")).getErrorCode());
+		pushTasks(queue);
+		assertEquals(com.calrevex.hub.errorMessages.ERR_33, error(queue.setComparator("NoSuch")).getErrorCode());
+		assertNull(queue.setComparator("PctComplete"));
+		assertEquals("Dig Lay Pour ", popNames(queue));
+		assertNull(queue.setComparator("Name"));
+		pushTasks(queue);
+		assertEquals("Pour Lay Dig ", popNames(queue));
+	}
+
+	private void pushTasks(IABTPriorityQueue queue)
+	{
+		String[] names = {"Lay", "Dig", "Pour"};
+		double[] done = {0.5, 0.9, 0.1};
+		for (int i = 0; i < names.length; i++)
+		{
+			IABTObject t = task(names[i], i);
+			t.setValue("Name", new ABTString(names[i]));
+			t.setValue("PctComplete", new ABTDouble(done[i]));
+			queue.push(t);
+		}
+	}
+
+	private static String popNames(IABTPriorityQueue queue)
+	{
+		String names = "";
+		while (!queue.isEmpty())
+			names += ((IABTObject) queue.pop()).getValue("Name").stringValue() + " ";
+		return names;
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.calrevex.objectModel.pm;
 
 import com.calrevex.blob.ABTCalendar;
+import com.calrevex.core.ABTBoolean;
 import com.calrevex.core.ABTError;
 import com.calrevex.core.ABTHashtable;
 import com.calrevex.core.ABTValue;
@@ -18,10 +19,13 @@ import com.calrevex.idl.IABTPropertyType;
  * <ul>
  * <li>a blob attribute starts as a calendar of its own (abt.Calendar.Value, abt.Resource.Calendar),
  * a hash attribute as an empty table (BaselineDetails);
- * <li>X<i>ExtID</i> with no stored value gives the ExternalID of the object in attribute X
- * (resourceExtID from Resource, PredTaskExtID from PredTask, SuccTaskExtID from SuccTask);
+ * <li>X<i>ExtID</i> or X<i>ExternalID</i> with no stored value gives the ExternalID of the object
+ * in attribute X (resourceExtID from Resource, PredTaskExtID from PredTask, SuccTaskExtID from
+ * SuccTask, RoleExternalID from Role);
  * <li>MasterTeam takes in the Resource of every member of TeamResources when read;
  * <li>setting PredTask of a dependency with no Project gives it the project of that task;
+ * <li>setting Priority of a task or PendEstSum of an assignment sets IsPrioritySet or
+ * IsPendEstSumSet to whether a value was given;
  * <li>setting BaseCalendar of a resource gives it a copy of that calendar as its own Calendar;
  * <li>setting PreviousTask of a task, or FirstChildTask of a task or project, links the task into
  * the NextTask/PreviousTask chain there (and makes it the LastChildTask of a task whose list was
@@ -40,9 +44,9 @@ public class ABTDerivedFieldRule extends ABTDefaultFieldRule implements IABTProp
 	protected IABTValue onGet(IABTUserSession session, IABTObject object, IABTAttribute attribute, IABTValue inVal, ABTHashtable context)
 	{
 		String name = attribute.getName();
-		if (name.endsWith("ExtID") && ABTValue.isNull(inVal))
+		if ((name.endsWith("ExtID") || name.endsWith("ExternalID")) && ABTValue.isNull(inVal))
 		{
-			IABTValue ref = object.getValue(session, Character.toUpperCase(name.charAt(0)) + name.substring(1, name.length() - 5));
+			IABTValue ref = object.getValue(session, Character.toUpperCase(name.charAt(0)) + name.substring(1, name.indexOf("Ext")));
 			return ref instanceof IABTObject ? ((IABTObject) ref).getValue(session, "ExternalID") : inVal;
 		}
 		if (name.equals("MasterTeam") && inVal instanceof IABTObjectSet)
@@ -65,6 +69,8 @@ public class ABTDerivedFieldRule extends ABTDefaultFieldRule implements IABTProp
 		IABTValue err = null;
 		if (name.equals("PredTask") && inVal instanceof IABTObject && ABTValue.isNull(object.getValue(session, "Project")))
 			err = object.setValue(session, "Project", ((IABTObject) inVal).getValue(session, "Project"));
+		else if (name.equals("Priority") || name.equals("PendEstSum"))
+			err = object.setValue(session, "Is" + name + "Set", new ABTBoolean(!ABTValue.isNull(inVal)));
 		else if (name.equals("BaseCalendar") && inVal instanceof IABTObject)
 		{
 			IABTValue base = ((IABTObject) inVal).getValue(session, "Value");

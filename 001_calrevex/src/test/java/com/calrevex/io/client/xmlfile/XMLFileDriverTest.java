@@ -150,21 +150,52 @@ public class XMLFileDriverTest
 		checkOwnCalendar(project, 3);
 	}
 
+	/** Imports the sample, saves it to the own format and imports that file into a fresh space. */
+	private IABTObject roundTrip(String name) throws Exception
+	{
+		IABTObjectSpace os = space();
+		IABTValue project = run(os, "SourceName", sample(name), null);
+		String out = new File(tmp.getRoot(), name).getPath();
+		assertNull(run(os, "DestinationName", out, project));
+		assertTrue(new String(Files.readAllBytes(new File(out).toPath())).startsWith("<?xml"));
+		return load(out);
+	}
+
 	@Test
 	public void exportedProjectReimportsTheSame() throws Exception
 	{
 		String[][] samples = { { "owb.xml", "Standard" }, { "msp.xml", "MSP Standard" } };
 		for (String[] s : samples)
 		{
-			IABTObjectSpace os = space();
-			IABTValue project = run(os, "SourceName", sample(s[0]), null);
-			String out = new File(tmp.getRoot(), s[0]).getPath();
-			assertNull(run(os, "DestinationName", out, project));
-			assertTrue(new String(Files.readAllBytes(new File(out).toPath())).startsWith("<?xml"));
-			IABTObject again = load(out);
+			IABTObject again = roundTrip(s[0]);
 			check(again, s[1]);
 			checkOwnCalendar(again, s[0].equals("owb.xml") ? 0 : 3);
 		}
+	}
+
+	/** Bob's team has the role QA, given by its external id. */
+	@Test
+	public void teamRoleSurvivesRoundTrip() throws Exception
+	{
+		IABTObject team = at(roundTrip("owb.xml").getValue("TeamResources"), 1);
+		assertEquals("Inspector QA", str((IABTObject) team.getValue("Role"), "Name") + " " + str(team, "RoleExternalID"));
+	}
+
+	/** Bob's own calendar has no base calendar and makes Thursday a day off. */
+	@Test
+	public void ownCalendarWithoutBaseSurvivesRoundTrip() throws Exception
+	{
+		IABTObject bob = (IABTObject) at(roundTrip("owb.xml").getValue("TeamResources"), 1).getValue("Resource");
+		assertEquals(ABTShiftList.HOLIDAY, ((ABTCalendar) bob.getValue("Calendar")).getShifts(5, false));
+	}
+
+	/** Design has MSP priority 1000 (0 here) and is 25% done; Build's assignment has a pending estimate of 8. */
+	@Test
+	public void priorityPercentCompleteAndPendingEstimateSurviveRoundTrip() throws Exception
+	{
+		IABTObject design = at(roundTrip("msp.xml").getValue("WBSSequencePure"), 0);
+		IABTObject assignment = at(at(roundTrip("owb.xml").getValue("WBSSequencePure"), 1).getValue("Assignments"), 0);
+		assertEquals("0 0.25 8.0", str(design, "Priority") + " " + str(design, "PctComplete") + " " + str(assignment, "PendEstSum"));
 	}
 
 	private String write(String text) throws Exception

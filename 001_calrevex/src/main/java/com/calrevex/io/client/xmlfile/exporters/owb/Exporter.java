@@ -87,8 +87,9 @@ public abstract class Exporter implements IExporter, XMLConstants, IABTPropertyT
 	/**
 	 * This is a second pass over the properties. It writes only blob properties that have an XML
 	 * name in the lookup. A curve is written relative to the object's reference calendar. A
-	 * calendar is written for every resource, but for other objects only when, after optimize, it
-	 * differs from its reference calendar.
+	 * calendar is written for every resource, against its base calendar or else the default
+	 * calendar, but for other objects only when, after optimize, it differs from its reference
+	 * calendar.
 	 */
 	protected void saveBlobAttributes(int oid, IABTObject obj) throws Throwable {
 		ABTCurveExporter curveExporter = new ABTCurveExporter(space_,file_);
@@ -107,7 +108,9 @@ public abstract class Exporter implements IExporter, XMLConstants, IABTPropertyT
 					ABTCalendar refCal = getReferenceCalendar(obj);
 					ABTCalendar cal = (ABTCalendar)val;
 					cal.optimize();
-					if (obj.getObjectType().equals(OBJ_RESOURCE) || !cal.equals(refCal)) {
+					if (obj.getObjectType().equals(OBJ_RESOURCE)) {
+						calendarExporter.export(cal,obj);
+					} else if (!cal.equals(refCal)) {
 						calendarExporter.export(cal,refCal,obj);
 					}
 				}

@@ -123,7 +123,8 @@ public abstract class ABTClipObj extends ABTValue implements ClipObj,
             }
         }
         m_PastedObject = CreateObject(ObjSpace, Opts, Ctx);
-        RestoreObj(ObjSpace, m_PastedObject, Opts);
+        if (null != m_PastedObject)
+            RestoreObj(ObjSpace, m_PastedObject, Opts);
     }
 
     protected void RestoreObj(IABTObjectSpace ObjSpace, IABTObject TheObj,

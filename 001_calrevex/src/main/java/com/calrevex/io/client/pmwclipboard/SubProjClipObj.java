@@ -58,6 +58,8 @@ public class SubProjClipObj extends WBSClipObj
                     Plan.setValue(IABTPMRuleConstants.OFD_SUBPROJECTTYPE, new ABTInteger(2));
                 }
                 Plan.setValue(IABTPMRuleConstants.OFD_ISREADONLY, new ABTBoolean(m_Address.IsReadOnly()));
+                m_ProxyTask.setValue(IABTPMRuleConstants.OFD_ISPROXY, new ABTBoolean(true));
+                m_ProxyTask.setValue(IABTPMRuleConstants.OFD_SUBPROJECTLINK, Plan);
                 return Plan;
             }
         }

@@ -1,5 +1,6 @@
 package com.calrevex.io.client.pmwclipboard;
 
+import com.calrevex.core.ABTShort;
 import com.calrevex.idl.IABTObject;
 import com.calrevex.idl.IABTObjectSpace;
 import com.calrevex.idl.IABTPMRuleConstants;
@@ -35,6 +36,7 @@ public abstract class WBSClipObj extends ABTClipObj
     {
         WBSCreateContext pTContext = (WBSCreateContext)pContext;
         IABTObject Task = (IABTObject)Space.createNewObject(IABTPMRuleConstants.OBJ_TASK, pTContext.GetCreateHash());
+        Task.setValue(IABTPMRuleConstants.OFD_WBS_TYPE, new ABTShort((short)pTContext.GetWBSType()));
         if(null != pTContext.GetPrev())
         {
             Task.setValue(IABTPMRuleConstants.OFD_PREVIOUSTASK, pTContext.GetPrev());

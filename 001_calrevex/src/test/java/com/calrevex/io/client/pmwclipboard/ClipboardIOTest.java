@@ -148,6 +148,15 @@ public class ClipboardIOTest
 		assertTrue(trusted.getItemByString(IABTPMRuleConstants.kTRUSTED).booleanValue());
 	}
 
+	/** Pastes into a new project Q of space s, with uncaptured dependencies; gives the pasted A. */
+	private IABTObject pasteA(IABTObjectSpace s) throws ABTException
+	{
+		IABTHashTable h = hash(s, IABTIOPMWCBConstants.OBJ_TARGETPROJECT, make(s, "pm.Project", "Name", "Q"),
+				IABTIOPMWCBConstants.FLAG_UNCAPTURED_DEPS, new ABTBoolean(true));
+		clip.PasteFrom(s, make(s, "abt.Site"), h);
+		return created(h, "pm.Task", "A");
+	}
+
 	/** Job 3: paste after task X of project Q, between X and Y. */
 	@Test
 	public void pasteIntoAnotherProject() throws Exception
@@ -183,10 +192,7 @@ public class ClipboardIOTest
 		// Repository path: B's project is already in the space.
 		proj.setValue("RepoName", new ABTString("repo"));
 		clip.CopyTo(os, selection(a));
-		IABTHashTable h = hash(os, IABTIOPMWCBConstants.OBJ_TARGETPROJECT, make(os, "pm.Project", "Name", "Q"),
-				IABTIOPMWCBConstants.FLAG_UNCAPTURED_DEPS, new ABTBoolean(true));
-		clip.PasteFrom(os, site, h);
-		assertEquals(id(b), id(obj(first(created(h, "pm.Task", "A"), "SuccDependencies"), "SuccTask")));
+		assertEquals(id(b), id(obj(first(pasteA(os), "SuccDependencies"), "SuccTask")));
 
 		// File path: P is saved by the project-file driver and loaded from there into another space.
 		String file = new File(dir.getRoot(), "p.pmw").getPath();
@@ -196,14 +202,57 @@ public class ClipboardIOTest
 		assertNull(driver.save(hash(os, IABTDriverConstants.KEY_SOURCE, proj, IABTDriverConstants.KEY_DESTINATIONNAME, file)));
 		driver.close(null);
 		clip.CopyTo(os, selection(a));
-
-		IABTObjectSpace os2 = space();
-		h = hash(os2, IABTIOPMWCBConstants.OBJ_TARGETPROJECT, make(os2, "pm.Project", "Name", "Q"),
-				IABTIOPMWCBConstants.FLAG_UNCAPTURED_DEPS, new ABTBoolean(true));
-		clip.PasteFrom(os2, make(os2, "abt.Site"), h);
-		IABTObject b2 = obj(first(created(h, "pm.Task", "A"), "SuccDependencies"), "SuccTask");
+		IABTObject b2 = obj(first(pasteA(space()), "SuccDependencies"), "SuccTask");
 		assertEquals(id(b), id(b2));
 		assertEquals("B", b2.getValue("Name").stringValue());
+	}
+
+	/** Issue 14 item 4: P's file is missing, so the dependency A to B is skipped and the paste goes on. */
+	@Test
+	public void pasteSkipsDependencyWithoutOtherEnd() throws Exception
+	{
+		proj.setValue("FromFile", new ABTString(new File(dir.getRoot(), "none.pmw").getPath()));
+		make(os, "pm.Constraint", "TaskObject", a);
+		clip.CopyTo(os, selection(a));
+		IABTObject a2 = pasteA(space());
+		assertEquals(0, ((IABTObjectSet) a2.getValue("SuccDependencies")).size());
+		first(a2, "Constraints");
+	}
+
+	/** Issue 14 item 5: a WBS item with two tasks under it, pasted after task S of project Q. */
+	@Test
+	public void pasteKeepsWBSLevel() throws Exception
+	{
+		IABTObject phase = make(os, "pm.Task", "Project", proj, "Name", "Phase", "WBSType", new ABTShort((short) 1));
+		clip.CopyTo(os, selection(phase, make(os, "pm.Task", "Project", proj, "Name", "C1", "ParentTask", phase),
+				make(os, "pm.Task", "Project", proj, "Name", "C2", "ParentTask", phase)));
+		IABTObject q = make(os, "pm.Project", "Name", "Q"), s = make(os, "pm.Task", "Project", q, "Name", "S");
+		q.setValue("FirstChildTask", s);
+		IABTHashTable h = hash(os, IABTIOPMWCBConstants.OBJ_TARGETPROJECT, q, IABTIOPMWCBConstants.OBJ_BEFORETASK, s);
+		clip.PasteFrom(os, site, h);
+
+		IABTObject phase2 = created(h, "pm.Task", "Phase");
+		assertEquals(List.of("S", "Phase"), chain(q));
+		assertEquals(1, phase2.getValue("WBSType").shortValue());
+		assertEquals(id(phase2), id(obj(created(h, "pm.Task", "C1"), "ParentTask")));
+		assertEquals(id(phase2), id(obj(created(h, "pm.Task", "C2"), "ParentTask")));
+	}
+
+	/** Issue 14 item 6: a proxy task whose link points at project Z, pasted into project Q. */
+	@Test
+	public void pasteSubprojectProxy() throws Exception
+	{
+		IABTObject z = make(os, "pm.Project", "Name", "Z", "ExternalID", "Z1", "RepoName", "repo");
+		IABTObject proxy = make(os, "pm.Task", "Project", proj, "IsProxy", new ABTBoolean(true));
+		proxy.setValue("SubProjectLink", make(os, "pm.Subprojectlink", "TaskObject", proxy, "SubProject", z, "SubProjectType", new ABTInteger(2)));
+		clip.CopyTo(os, selection(proxy));
+		IABTHashTable h = hash(os, IABTIOPMWCBConstants.OBJ_TARGETPROJECT, make(os, "pm.Project", "Name", "Q"));
+		clip.PasteFrom(os, site, h);
+
+		IABTObject proxy2 = created(h, "pm.Task", null), link = obj(proxy2, "SubProjectLink");
+		assertTrue(proxy2.getValue("IsProxy").booleanValue());
+		assertEquals(id(proxy2), id(obj(link, "TaskObject")));
+		assertEquals(id(z), id(obj(link, "SubProject")));
 	}
 
 	static class Listener extends ABTValue implements IABTProgressListener

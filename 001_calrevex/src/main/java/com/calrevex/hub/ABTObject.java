@@ -855,12 +855,7 @@ public class ABTObject extends ABTValue implements IABTObject, IABTDestroyableOb
 		}
 		else if (old == null || old instanceof ABTHashtable)
 		{
-			ABTHashtable table = new ABTHashtable();
-			for (Enumeration keys = old == null ? null : ((ABTHashtable) old).keys(); keys != null && keys.hasMoreElements();)
-			{
-				IABTValue key = (IABTValue) keys.nextElement();
-				table.put(key, ((ABTHashtable) old).get(key));
-			}
+			ABTHashtable table = old == null ? new ABTHashtable() : (ABTHashtable) ((ABTHashtable) old).clone();
 			table.put(id, value);
 			list = table;
 		}

@@ -21,6 +21,7 @@ public class ABTLocaleCOM extends ABTBaseJavaCOM implements com.calrevex.api.com
         catch(RuntimeException e) { locale = null;}
 
         setObject(locale);
+        locale_ = null;
     }
     public int getLCID() { return locale().getLCID(); }
     public String formatCurrency(double amount) {  return locale().formatCurrency(amount);}

@@ -92,12 +92,13 @@ public class ABTDriverLocal extends ABTValue
 					int Operation = request.Operation;
 					IABTValue retVal = null;
 					listn.OnStatus(new ABTProgressReport(getClass(), errorMessages.STAT_CALLING_DRIVER, 100, 200, args));
-					// A throwing driver call leaves retVal null, so the listener still gets its
+					// A throwing driver call leaves an error in retVal, so the listener still gets its
 					// finished status and end notice.
 					try {
 						retVal = doActualDriverCall(args,Operation);
 					} catch (Throwable x) {
 						ABTError.ConsoleDebugOut(x);
+						retVal = new ABTError(getClass(), "doActualDriverCall", errorMessages.ERR_EXCEPTION, x.toString());
 					}
 					listn.OnStatus(new ABTProgressReport(getClass(), errorMessages.STAT_DRIVER_FINISHED, 102, 204, retVal));
 					sleep(100);
@@ -209,7 +210,13 @@ public class ABTDriverLocal extends ABTValue
 				beenClosed = false;
 			}
 			return retval;
-		} catch (Exception x) { return new ABTError(getClass(), "open", errorMessages.ERR_EXCEPTION, x); }
+		} catch (Exception x) {
+			if(allSynchronous==false && myAsyncDriverThread != null) {
+				myAsyncDriverThread.wrapItUp();
+			}
+			beenOpened = false;
+			return new ABTError(getClass(), "open", errorMessages.ERR_EXCEPTION, x);
+		}
 	}
 		
 	public IABTValue populate( IABTHashTable args ) { 
@@ -281,7 +288,14 @@ public class ABTDriverLocal extends ABTValue
 			beenOpened=false;
 			beenClosed=true;
 			return retval;
-		} catch (Exception x) { return new ABTError(getClass(), "close", errorMessages.ERR_EXCEPTION, x); }
+		} catch (Exception x) {
+			if(allSynchronous==false && myAsyncDriverThread != null) {
+				myAsyncDriverThread.wrapItUp();
+			}
+			beenOpened=false;
+			beenClosed=true;
+			return new ABTError(getClass(), "close", errorMessages.ERR_EXCEPTION, x);
+		}
 	}	
 	/**
 	 * The token carries a parent frame and title; passed as the progress value, it opens a dialog

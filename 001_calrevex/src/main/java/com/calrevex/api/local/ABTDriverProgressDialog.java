@@ -31,6 +31,7 @@ class ABTDriverProgressDialog extends Dialog implements IABTProgressListener {
 	boolean keepgoing;
 	boolean bDisableCancel_;
 	private boolean painted = false;
+	private Frame ownedFrame_ = null;
 
 	private class myProgress extends Canvas {	
 		private int		value = 0;
@@ -100,6 +101,7 @@ class ABTDriverProgressDialog extends Dialog implements IABTProgressListener {
 	
 	public ABTDriverProgressDialog (String title, boolean bDisableCancel) {
 		this(new Frame(), title, bDisableCancel);
+		ownedFrame_ = (Frame)getOwner();
 	}
 
 	public ABTDriverProgressDialog (Frame parent, String title, boolean bDisableCancel) {
@@ -193,6 +195,9 @@ class ABTDriverProgressDialog extends Dialog implements IABTProgressListener {
 
 	public synchronized void EndStatus () {
 		this.dispose();
+		if (ownedFrame_ != null) {
+			ownedFrame_.dispose();
+		}
 	}
 	
 	public void paint(Graphics g) {

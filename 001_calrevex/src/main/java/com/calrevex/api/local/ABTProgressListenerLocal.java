@@ -32,7 +32,7 @@ public class ABTProgressListenerLocal extends ABTSessionObject
 			myActiveListener = (IABTActiveProgressListener)L_;
 		else
 			myActiveListener = null;
-		// In synchronous mode no worker thread exists, so EndStatus does nothing.
+		// In synchronous mode no worker thread exists, so EndStatus goes straight to the listener.
 		if (!allSynchronous_)
 			this.outQueue = new AsyncStatusThread(L_);
 	}
@@ -118,6 +118,8 @@ public class ABTProgressListenerLocal extends ABTSessionObject
 	public void EndStatus() {
 		if (!allSynchronous_)
 			outQueue.flushAndStop();
+		else
+			L_.EndStatus();
 	}
 
 	@Override
@@ -125,8 +127,10 @@ public class ABTProgressListenerLocal extends ABTSessionObject
 		r.setSynchronous(false);
 		// Info is marshalled before hand-off, so the worker thread never sees the raw value.
 		r.setInfo(ValueMunger.MarshalOut(this, r.getInfo()));
-		if (allSynchronous_)
-			L_.OnStatus(r);
+		if (allSynchronous_) {
+			if (!L_.OnStatus(r))
+				Continue = false;
+		}
 		else
 			outQueue.QueueReport(r);
 		// In asynchronous mode this reflects replies to earlier reports, not to this one.

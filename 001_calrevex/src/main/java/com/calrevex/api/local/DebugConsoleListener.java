@@ -310,7 +310,7 @@ class DebugConsoleListener implements IABTAPIMonitor
 
 		public void close() throws IOException
 		{
-			for (Enumeration e = ConsoleConnections.elements();e.hasMoreElements(); )
+			for (Enumeration e = ((Vector)ConsoleConnections.clone()).elements();e.hasMoreElements(); )
 			{
 				((ConsoleConnection)e.nextElement()).close();
 			}

@@ -29,7 +29,7 @@ public class ABTPriorityQueue extends ABTValue
 		comparator_ = comparator;
 		Vector old = data_;
 		data_ = new Vector(old.size());
-		for (int i = 0; i < old.size(); i++)
+		for (int i = old.size() - 1; i >= 0; i--)
 			push(old.elementAt(i));
 	}
 

@@ -250,7 +250,7 @@ public class ABTAttribute extends ABTRemote implements IABTAttribute, IABTAttrib
 
 	public final int hashCode()
 	{
-		return my_name.hashCode() ^ extendedProperties.softHashCode();
+		return my_name.toLowerCase(java.util.Locale.ROOT).hashCode();
 	}
 
 	public final int hardHashCode()
@@ -1050,7 +1050,7 @@ public class ABTAttribute extends ABTRemote implements IABTAttribute, IABTAttrib
 
 	public final int compareTo(ABTString str)
 	{
-		return (str.compareTo(my_name));
+		return this.compareTo((Object) str);
 	}
 
 	public final int compareTo(ABTAttribute a)
@@ -1691,9 +1691,9 @@ public class ABTAttribute extends ABTRemote implements IABTAttribute, IABTAttrib
 			case 6:
 				return new ABTDouble(val.doubleValue());
 			case 11:
-				// Values above 32767 are rejected before narrowing; for example 40000 gives the
-				// coercion error and 1200 becomes ABTShort 1200.
-				if (val.intValue() > 32767)
+				// Values outside -32768 to 32767 are rejected before narrowing; for example 40000
+				// gives the coercion error and 1200 becomes ABTShort 1200.
+				if (val.intValue() > 32767 || val.intValue() < -32768)
 				{
 					return new ABTError("ABTAttribute", "coerceType", errorMessages.ERR_45, null);
 				}

@@ -298,6 +298,7 @@ implements IABTAttributeSet,
 			} 
 		}
 
+		nonVirtualCount = attrCount;
 		CheckHandleCache();
 		attr = null;
 
@@ -675,6 +676,8 @@ implements IABTAttributeSet,
 				return super.compareTo(obj);
 			//else 
 			otherAttrs = ((ABTAttributeSet)obj).attributes;
+		} else {
+			otherAttrs = (ABTArray)obj;
 		}
 
 		return attributes.compareTo(otherAttrs);

@@ -337,7 +337,11 @@ public class ABTFlatObject extends ABTValue implements IABTFlatObject {
 	 * @returns  the type of object this ID is representing.
 	 **/
 	public String getObjectType() {
-		return (String) ((ABTArray) flatThing.getItemByString(id)).front();
+		Object root = flatThing.getItemByString(id);
+		if (root instanceof IABTObject) {
+			return ((IABTObject) root).getObjectType();
+		}
+		return (String) ((ABTArray) root).front();
 	}
 	
 	public ABTRemoteID getRemoteID() {
@@ -632,7 +636,7 @@ public class ABTFlatObject extends ABTValue implements IABTFlatObject {
 	 **/
 	public String toString() {
 		return "ABTFlatObject:  type " + 
-			   ((ABTArray) flatThing.getItemByString(id)).front() +
+			   getObjectType() +
 			   " hashtable: " + flatThing; 
 	}  
 }

@@ -91,6 +91,13 @@ public class ABTObject extends ABTValue implements IABTObject, IABTDestroyableOb
 				{
 					store(PROP_DELETEDINDEX, ABTBoolean.True());
 					space_.membershipChanged();
+					Enumeration names = rule_.inverseNames();
+					while (names.hasMoreElements())
+					{
+						ABTAttribute ref = attribute((String) names.nextElement());
+						if (ref != null && raw(ref.getIndex()) instanceof ABTObject)
+							followReference(session, ref, raw(ref.getIndex()), null);
+					}
 					return result;
 				}
 			}

@@ -748,9 +748,10 @@ public class ABTObjectModelRepository implements IABTPropertyType
 												pd.setFieldRuleName(null);
 											// The list read from XML replaces the constructor
 											// defaults entirely, so a flag absent from the file
-											// reads as false. The list is null when the element
-											// has no child elements.
-											pd.setExtendedProperties(createExtendedPropertyList(currElement));
+											// reads as false. An element with no child elements
+											// gives an empty list.
+											IABTExtendedAttributeList ext = createExtendedPropertyList(currElement);
+											pd.setExtendedProperties(ext == null ? new ABTExtendedAttributeList() : ext);
 											pd.setBehaviour(currElement.attribute("behaviour") == null ? new String("") : currElement.attribute("behaviour").value());
 
 											setProperty(objClass, ruleName,
@@ -936,6 +937,8 @@ public class ABTObjectModelRepository implements IABTPropertyType
 				Hashtable propHash = (Hashtable)ruleHash.get(RULE_PROPERTIES);
 
 				Vector propVect = (Vector)ruleHash.get(RULE_PROPERTY_ORDER);
+				if (propVect == null)
+					continue;
 				// Rows follow PropertyOrder, and each cell must stay in the same position as its
 				// heading above.
 				for (Enumeration k = propVect.elements(); k.hasMoreElements();)
@@ -1024,7 +1027,7 @@ public class ABTObjectModelRepository implements IABTPropertyType
 						// layout the loaders read.
 						String behaviour = (String)ruleHash.get(RULE_BEHAVIOUR);
 						if (behaviour != null)
-							buff += "\t\t\t<" + RULE_BEHAVIOUR + ">" + behaviour + "</" + RULE_BEHAVIOUR +  ">\r\n";
+							buff += "\t\t\t<" + RULE_BEHAVIOUR + ">" + PropertyData.escapeXml(behaviour) + "</" + RULE_BEHAVIOUR +  ">\r\n";
 
 						buff += "\t\t\t<" + RULE_PROPERTIES + ">\r\n";
 						Hashtable propHash = (Hashtable)ruleHash.get(RULE_PROPERTIES);
@@ -1034,7 +1037,7 @@ public class ABTObjectModelRepository implements IABTPropertyType
 						// Ordered output follows PropertyOrder; otherwise it follows Hashtable key
 						// order, which is unspecified. Classes and rules always come in Hashtable
 						// order.
-						Enumeration iter = (orderedByPosition)?propVect.elements():propHash.keys();
+						Enumeration iter = (propHash == null) ? new Vector().elements() : (orderedByPosition)?propVect.elements():propHash.keys();
 						for (Enumeration k = iter; k.hasMoreElements();)
 						{
 							PropertyData dp = (PropertyData)propHash.get((String)k.nextElement());
@@ -1886,13 +1889,13 @@ public class ABTObjectModelRepository implements IABTPropertyType
 		{
 			// type_ is written by name through typeTable. uniqueIndex_ prints as "true" or
 			// "false", the text loadRuleRepository compares against.
-			String buff = new String("\t\t\t\t<PropertyData name=\"" + name_ +
-				"\" caption=\"" + caption_ +
+			String buff = new String("\t\t\t\t<PropertyData name=\"" + escapeXml(name_) +
+				"\" caption=\"" + escapeXml(caption_) +
 				"\" type=\"" + typeTable.get(new ABTInteger(type_.intValue())) +
 				"\" referenceType=\"" + (referenceType_ == null ? "" : referenceType_) +
 				"\" fieldRuleName=\"" + (fieldRuleName_ == null ? "" : fieldRuleName_) +
 				"\" uniqueIndex=\"" + uniqueIndex_ + "\"\r\n" +
-				"\t\t\t\t behaviour=\"" + behaviour_ + "\"" + ">\r\n");
+				"\t\t\t\t behaviour=\"" + escapeXml(behaviour_) + "\"" + ">\r\n");
 
 			// Writes every entry the list holds, including the constructor defaults when the list
 			// was not replaced.
@@ -1925,7 +1928,7 @@ public class ABTObjectModelRepository implements IABTPropertyType
 							" valueClass=\"" +
 							(subValue == null ? "" : subValue.getClass().getName()) +
 							"\" valueString=\"" +
-							(subValue == null ? "" : valueToString(subValue)) +
+							(subValue == null ? "" : escapeXml(valueToString(subValue))) +
 							"\"" + "/>\r\n";
 					}
 					buff += "\t\t\t\t\t\t</ExtendedPropertyData>\r\n";
@@ -1936,10 +1939,27 @@ public class ABTObjectModelRepository implements IABTPropertyType
 						" valueClass=\"" +
 						(value == null ? "" : value.getClass().getName()) +
 						"\" valueString=\"" +
-						(value == null ? "" : valueToString(value)) +
+						(value == null ? "" : escapeXml(valueToString(value))) +
 						"\"" + "/>\r\n";
 			}
 			return buff;
+		}
+
+		private static String escapeXml(String s)
+		{
+			if (s == null)
+				return s;
+			StringBuffer sb = new StringBuffer();
+			for (int i = 0; i < s.length(); i++)
+			{
+				char c = s.charAt(i);
+				if (c == '&') sb.append("&amp;");
+				else if (c == '<') sb.append("&lt;");
+				else if (c == '>') sb.append("&gt;");
+				else if (c == '"') sb.append("&quot;");
+				else sb.append(c);
+			}
+			return sb.toString();
 		}
 
 		public String toLocaleString()
@@ -1947,10 +1967,10 @@ public class ABTObjectModelRepository implements IABTPropertyType
 			IABTValue value = getDefaultLocaleValue();
 			// defaultValueString is written only for an ABTString default; other default types are
 			// left out.
-			String buff = new String("\t\t\t\t<PropertyData name=\"" + name_ +
-				"\" caption=\"" + caption_ +
+			String buff = new String("\t\t\t\t<PropertyData name=\"" + escapeXml(name_) +
+				"\" caption=\"" + escapeXml(caption_) +
 				((value != null && value instanceof ABTString)?
-					("\" defaultValueString=\"" + value.stringValue()):"") +
+					("\" defaultValueString=\"" + escapeXml(value.stringValue())):"") +
 				"\">\r\n");
 			buff += (extendedProperties_ == null ? "" : toLocaleExtendedXML(extendedProperties_));
 
@@ -1972,7 +1992,7 @@ public class ABTObjectModelRepository implements IABTPropertyType
 					" valueClass=\"" +
 					(value == null ? "" : value.getClass().getName()) +
 					"\" valueString=\"" +
-					(value == null ? "" : valueToString(value)) +
+					(value == null ? "" : escapeXml(valueToString(value))) +
 					"\"" + "/>\r\n";
 			}
 			return buff;

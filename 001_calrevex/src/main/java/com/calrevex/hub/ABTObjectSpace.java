@@ -13,6 +13,8 @@ import com.calrevex.idl.IABTPropertyType;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.util.Enumeration;
@@ -68,6 +70,12 @@ public class ABTObjectSpace extends ABTValue implements IABTObjectSpace, IABTLis
 
 	public ABTObjectSpace()
 	{
+	}
+
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException
+	{
+		in.defaultReadObject();
+		listeners_ = new ABTArray();
 	}
 
 	//--------------------------------------------------------------------------

@@ -55,7 +55,7 @@ public class ABTPattern extends ABTValue implements IABTPattern, errorMessages, 
 		// Any exception while building the subset is stored as ERR_49 rather than propagated, so
 		// callers have to check getLastError.
 		try {
-			createPattern(_rule, names);
+			_lastError = createPattern(_rule, names);
 		} catch (Exception t) {
 			_lastError = new ABTError(getClass(), "Class Constructor", ERR_49, t);
 		}
@@ -76,7 +76,7 @@ public class ABTPattern extends ABTValue implements IABTPattern, errorMessages, 
 			return;
 
 		try {
-			createPattern(_rule, includes);
+			_lastError = createPattern(_rule, includes);
 		} catch (Exception t) {
 			_lastError = new ABTError(getClass(), "Class Constructor", ERR_49, t);
 		}
@@ -100,7 +100,7 @@ public class ABTPattern extends ABTValue implements IABTPattern, errorMessages, 
 			// Selects by criteria rather than by names, using a one-entry criteria list.
 			IABTExtendedAttributeList allprop = new ABTExtendedAttributeList();
 			allprop.add(1, ABTBoolean.True());
-			createPattern(_rule, allprop);
+			_lastError = createPattern(_rule, allprop);
 		} catch (Exception t) {
 			_lastError = new ABTError(getClass(), "Class Constructor", ERR_49, t);
 		}
@@ -130,7 +130,7 @@ public class ABTPattern extends ABTValue implements IABTPattern, errorMessages, 
 			for (int i = 0; i < len; i++)
 				ns[i] = names.at(i).toString();
 
-			createPattern(_rule, ns);
+			_lastError = createPattern(_rule, ns);
 		} catch (Exception t) {
 			_lastError = new ABTError(getClass(), "Class Constructor", ERR_49, t);
 		}

@@ -169,9 +169,11 @@ public class ABTSortOrderDefinition extends ABTArray implements ABTComparator {
 			streamer.writeCompressed(out, mySession);
 
 			return true;
-		} catch (Exception e) { }
+		} catch (Exception e) {
+			ABTError.ConsoleDebugOut(e);
+		}
 		
-		// Any exception while writing is swallowed and reported only as false.
+		// On failure the exception is logged and false is returned.
 		return false;
 	}
 

@@ -9,7 +9,9 @@ import com.calrevex.idl.IABTDriverConstants;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.FileAlreadyExistsException;
 import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
 
 /**
  * A file that a user session can lock. The lock is a plain file next to the data file, its name
@@ -120,7 +122,7 @@ public class ABTLockableFile extends File
 			return new ABTError(getClass(), "setFileWrite", errorMessages.ERR_FILE_LOCKEDBYOTHER, getPath());
 
 		if (lock_ && status != IABTDriverConstants.STAT_FILE_LOCKEDBYME)
-			return writeLock(sessionId);
+			return writeLock(sessionId, force);
 
 		return new ABTBoolean(true);
 	}
@@ -173,7 +175,7 @@ public class ABTLockableFile extends File
 		if (status == IABTDriverConstants.STAT_FILE_LOCKEDBYOTHER)
 			return new ABTError(getClass(), "lock", errorMessages.ERR_FILE_LOCKEDBYOTHER, getPath());
 
-		return writeLock(sessionId);
+		return writeLock(sessionId, false);
 	}
 
 	/**
@@ -200,15 +202,25 @@ public class ABTLockableFile extends File
 	}
 
 	/**
-	 * Writes the lock file, in place of any lock file there is.
+	 * Writes the lock file. Unless it replaces any lock file there is, it is created only if there
+	 * is none, in one step, so of two sessions that both found the file unlocked only one gets it.
 	 *
-	 * @return ABTBoolean true, or an ABTError ERR_LOCK_ERROR for a lock file that can't be written
+	 * @return ABTBoolean true, or an ABTError: ERR_FILE_LOCKEDBYOTHER when another lock file came
+	 *         first, or ERR_LOCK_ERROR for a lock file that can't be written
 	 */
-	private IABTValue writeLock(ABTUniqueID sessionId)
+	private IABTValue writeLock(ABTUniqueID sessionId, boolean replace)
 	{
+		byte[] holder = sessionId.toString().getBytes(StandardCharsets.UTF_8);
 		try
 		{
-			Files.write(getLockFile().toPath(), sessionId.toString().getBytes(StandardCharsets.UTF_8));
+			if (replace)
+				Files.write(getLockFile().toPath(), holder);
+			else
+				Files.write(getLockFile().toPath(), holder, StandardOpenOption.CREATE_NEW, StandardOpenOption.WRITE);
+		}
+		catch (FileAlreadyExistsException e)
+		{
+			return new ABTError(getClass(), "lock", errorMessages.ERR_FILE_LOCKEDBYOTHER, getPath());
 		}
 		catch (IOException e)
 		{

@@ -246,7 +246,7 @@ public class ABTTimer
 						ABTError.ConsoleDebugOut("  Shortest time: " + te.shortestTime_ + " ms");
 						ABTError.ConsoleDebugOut("  Longest time : " + te.longestTime_ + " ms");
 	
-						double average = (double)(te.totalTime_ / te.count_);
+						double average = (double)te.totalTime_ / te.count_;
 						ABTError.ConsoleDebugOut("  Average time : " + average + " ms");
 					}
 				}

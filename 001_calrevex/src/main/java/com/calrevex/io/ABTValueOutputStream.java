@@ -173,10 +173,10 @@ public void writeValue(Object valueObj) throws IOException, ClassNotFoundExcepti
 	}
 	
 	else {
-			// No bytes are written here, so the stream holds nothing for this value. A null
+			// No bytes are written here; the value is rejected with an IOException. A null
 			// argument also lands here, because no instanceof test matches null, and getClass()
 			// then throws NullPointerException.
-			System.out.println("value = "+ valueObj.getClass().getName() +" and we don't know how to write that!");
+			throw new IOException("value = "+ valueObj.getClass().getName() +" and we don't know how to write that!");
 	}
 	}
 }

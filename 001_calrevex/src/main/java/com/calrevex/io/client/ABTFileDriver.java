@@ -199,6 +199,8 @@ public abstract class ABTFileDriver extends ABTClientDriver implements IABTRuleC
 				zipFile.close();
 				zipFile = null;
 			} catch (Exception e) {
+				if (zipFile != null)
+					try { zipFile.close(); } catch (IOException e2) { }
 				return new ABTError(this.getClass(), "getFileDescription", com.calrevex.io.errorMessages.ERR_FAIL_FILE_OPEN,
 						"The (version 2) file " + getFileName() + " caused problems ");
 			}
@@ -213,6 +215,7 @@ public abstract class ABTFileDriver extends ABTClientDriver implements IABTRuleC
 
 		} catch (Exception e) {
 
+			closeQuietly(fis);
 			abterror = new ABTError(this.getClass(), MOD_POPULATE, com.calrevex.io.errorMessages.ERR_FAIL_FILE_OPEN,
 					"The file" + getFileName() + " can not be opened.");
 			return abterror;
@@ -221,6 +224,7 @@ public abstract class ABTFileDriver extends ABTClientDriver implements IABTRuleC
 		try {
 			file_internal_type = (String) ois.readObject();
 		} catch (Exception e4) {
+			closeQuietly(ois);
 			abterror = new ABTError(this.getClass(), MOD_POPULATE, com.calrevex.io.errorMessages.ERR_FAIL_FILE_OPEN,
 					"The file" + getFileName() + " can not be opened.");
 			return abterror;
@@ -243,6 +247,7 @@ public abstract class ABTFileDriver extends ABTClientDriver implements IABTRuleC
 
 		} catch (Exception e7) {
 
+			closeQuietly(ois);
 			abterror = new ABTError(this.getClass(), MOD_POPULATE, com.calrevex.io.errorMessages.ERR_FAIL_FILE_OPEN,
 					"The file" + getFileName() + " can not be opened.");
 			return abterror;
@@ -286,7 +291,6 @@ public abstract class ABTFileDriver extends ABTClientDriver implements IABTRuleC
 			zipentry = zipFile.getEntry(Z_BASEVERSION);
 			is = zipFile.getInputStream(zipentry);
 			ois = new ObjectInputStream(new BufferedInputStream(is, 1024));
-			version_ = zipentry.getComment();
 			objectInput = ois.readObject();
 			file_baseversion = (String) objectInput;
 
@@ -568,6 +572,8 @@ public abstract class ABTFileDriver extends ABTClientDriver implements IABTRuleC
 				return (ABTError) abterror;
 
 			} catch (Exception e) {
+				if (zipFile != null)
+					try { zipFile.close(); } catch (IOException e2) { }
 				return new ABTError(this.getClass(), MOD_POPULATE, com.calrevex.io.errorMessages.ERR_FAIL_FILE_OPEN,
 						"The (version 2) file " + getFileName() + " caused problems ");
 			}
@@ -580,6 +586,7 @@ public abstract class ABTFileDriver extends ABTClientDriver implements IABTRuleC
 			ois = new ObjectInputStream(new BufferedInputStream(fis, 1024));
 		} catch (Exception e) {
 
+			closeQuietly(fis);
 			abterror = new ABTError(this.getClass(), MOD_POPULATE, com.calrevex.io.errorMessages.ERR_FAIL_FILE_OPEN, "The file"
 					+ getFileName() + " can not be opened.");
 			return abterror;
@@ -588,6 +595,7 @@ public abstract class ABTFileDriver extends ABTClientDriver implements IABTRuleC
 		try {
 			fileType_ = (String) ois.readObject();
 		} catch (Exception e4) {
+			closeQuietly(ois);
 			abterror = new ABTError(this.getClass(), MOD_POPULATE, com.calrevex.io.errorMessages.ERR_FAIL_FILE_OPEN, "The file"
 					+ getFileName() + " can not be opened.");
 			return abterror;
@@ -595,6 +603,7 @@ public abstract class ABTFileDriver extends ABTClientDriver implements IABTRuleC
 
 		if (!fileType_.equalsIgnoreCase(expected_file_type)) {
 
+			closeQuietly(ois);
 			abterror = new ABTError(this.getClass(), MOD_POPULATE, com.calrevex.io.errorMessages.ERR_FAIL_FILE_OPEN, "The file"
 					+ getFileName() + " is a non " + expected_file_type + " type of a file and can not be opened.");
 
@@ -618,6 +627,7 @@ public abstract class ABTFileDriver extends ABTClientDriver implements IABTRuleC
 
 		} catch (Exception e7) {
 
+			closeQuietly(ois);
 			abterror = new ABTError(this.getClass(), MOD_POPULATE, com.calrevex.io.errorMessages.ERR_FAIL_FILE_OPEN, "The file"
 					+ getFileName() + " can not be opened.");
 			return abterror;
@@ -626,6 +636,7 @@ public abstract class ABTFileDriver extends ABTClientDriver implements IABTRuleC
 		try {
 			intermediateTable_ = (IABTHashTable) getSpace().newABTHashTable(ois);
 		} catch (Exception e10) {
+			closeQuietly(ois);
 			abterror = new ABTError(this.getClass(), MOD_POPULATE, com.calrevex.io.errorMessages.ERR_FAIL_FILE_OPEN, "The file"
 					+ getFileName() + " can not be opened.");
 			return abterror;
@@ -635,6 +646,7 @@ public abstract class ABTFileDriver extends ABTClientDriver implements IABTRuleC
 			siteIntermediateTable_ = (IABTHashTable) getSpace().newABTHashTable(ois);
 
 		} catch (Exception e11) {
+			closeQuietly(ois);
 			abterror = new ABTError(this.getClass(), MOD_POPULATE, com.calrevex.io.errorMessages.ERR_FAIL_FILE_OPEN, "The file"
 					+ getFileName() + " can not be opened.");
 
@@ -823,6 +835,15 @@ public abstract class ABTFileDriver extends ABTClientDriver implements IABTRuleC
 	
 	}
 
+	private static void closeQuietly(InputStream in) {
+		if (in != null) {
+			try {
+				in.close();
+			} catch (IOException e) {
+			}
+		}
+	}
+
 	private final void saveToZip(ZipOutputStream zos, //
 			String fileSection, Object objectToSave, String comment,
 			boolean streamable) throws ABTException 
@@ -868,6 +889,7 @@ public abstract class ABTFileDriver extends ABTClientDriver implements IABTRuleC
 			FileOutputStream fos = new FileOutputStream(getFile());
 
 			ZipOutputStream zos = new ZipOutputStream(fos);
+			try {
 
 			saveToZip(zos, Z_BASEVERSION, Z_BASEVERSION_VALUE, version_, false);
 			saveToZip(zos, Z_VERSION, getSpace().getObjectModelVersion(), fileType_, true);
@@ -900,6 +922,9 @@ public abstract class ABTFileDriver extends ABTClientDriver implements IABTRuleC
 			zos.flush();
 
 			zos.close();
+			} finally {
+				fos.close();
+			}
 		} catch (IOException e) {
 			throw new ABTException(e.getMessage());
 		}

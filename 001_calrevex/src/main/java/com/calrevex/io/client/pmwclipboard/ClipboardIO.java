@@ -41,6 +41,8 @@ public class ClipboardIO implements IABTDriverConstants
         try
         {
             byte[] clipboardData = (new Win32Clipboard()).Paste();
+            if (clipboardData.length == 0)
+                return; // an empty clipboard: nothing to paste
             ByteArrayInputStream byteBuffer = new ByteArrayInputStream(clipboardData);
             ObjectInputStream objBuffer = new ObjectInputStream(byteBuffer);
 
@@ -75,9 +77,11 @@ public class ClipboardIO implements IABTDriverConstants
         }
         catch (IOException iox)
         {
+            throw new ABTException("Unable to read clipboard data: " + iox.getMessage());
         }
         catch (ClassNotFoundException cnfex)
         {
+            throw new ABTException("Unable to read clipboard data: " + cnfex.getMessage());
         }
     }
 
@@ -127,6 +131,7 @@ public class ClipboardIO implements IABTDriverConstants
         }
         catch (IOException iox)
         {
+            throw new ABTException("Unable to write clipboard data: " + iox.getMessage());
         }
     }
 

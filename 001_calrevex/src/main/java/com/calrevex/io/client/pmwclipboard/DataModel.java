@@ -177,7 +177,7 @@ public class DataModel extends ABTValue implements Serializable {
            ( !(op.isTransient()) ) &&
            ( op.isVisible() ) &&
            ( op.isUpdatable() ) &&
-           ( op.getName() != "ABTRemoteID" ) ) {
+           ( !"ABTRemoteID".equals(op.getName()) ) ) {
         propType = op.getType();
         if ((propType != 2) &&
             (propType != 3)) {

@@ -465,7 +465,10 @@ public class PasteController
 				for( iIndex = 0 ; iIndex < iNumDelivRefs ; iIndex ++ )
 				{
 					DeliverableClipObj	Object	= TaskObj.GetDeliverable( iIndex );
-					Set.add( Object.GetPastedObject() );
+					if( Object.GetPastedObject() instanceof IABTObject )
+					{
+						Set.add( Object.GetPastedObject() );
+					}
 				}
 				// The set is written back after all additions.
 				TaskTarget.setValue( IABTRuleConstants.OFD_DELIVERABLES, Set );

@@ -61,6 +61,7 @@ public class AttributeLookup extends DefaultHandler
     String zipFileName = space_.getRuleBaseZipFileName();
 
     ZipFile zipFile = new ZipFile( zipFileName );
+    try {
 
     SAXParserFactory factory = SAXParserFactory.newInstance();
 
@@ -75,6 +76,9 @@ public class AttributeLookup extends DefaultHandler
 
       this
     );
+    } finally {
+      zipFile.close();
+    }
   }
 
 

@@ -138,20 +138,27 @@ public class ProjectExporter extends Exporter {
 			IABTObject rc = (IABTObject)value2;
 			IABTValue baseValue = rc.getValue(OFD_BASECALENDAR);
 			checkError(baseValue);
-			if (ABTError.isNull(baseValue)) {
+			// A base that is not a site calendar is not written before it either
+			if (ABTError.isNull(baseValue) || !cals.contains((IABTObject)baseValue)) {
 				calsWNoBaseCal.add(rc);
 			} else {
 				calsWBaseCal.add(new CalAndBaseCal(rc,(IABTObject)baseValue));
 			}
 		}
 		while (!calsWBaseCal.isEmpty()) {
+			boolean moved = false;
 			ListIterator iter2 = calsWBaseCal.listIterator();
 			while (iter2.hasNext()) {
 				CalAndBaseCal cal = (CalAndBaseCal)iter2.next();
 				if (calsWNoBaseCal.contains((cal.getBaseCalendar()))) {
 					calsWNoBaseCal.add(cal.getCalendar());
 					iter2.remove();
+					moved = true;
 				}
+			}
+			// Calendars left waiting are based on each other in a cycle; the first one is released
+			if (!moved) {
+				calsWNoBaseCal.add(((CalAndBaseCal)calsWBaseCal.remove(0)).getCalendar());
 			}
 		}
 		return calsWNoBaseCal.listIterator();

@@ -9,6 +9,7 @@ import com.calrevex.io.errorMessages;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.OutputStreamWriter;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Facilitates Writing Of Simple XML. It may not be functional for other XML
@@ -57,10 +58,10 @@ public class XMLFile extends ABTLockableFile
     {
         try
         {
-            // The object itself is the file being opened. The writer uses the platform default
-            // charset, and the header below declares no encoding.
+            // The object itself is the file being opened. The writer uses UTF-8, which is what
+            // the header implies since it declares no encoding.
             FileOutputStream    fos = new FileOutputStream(this);
-            out_ = new OutputStreamWriter(fos);
+            out_ = new OutputStreamWriter(fos, StandardCharsets.UTF_8);
         }
         catch (FileNotFoundException e)
         {

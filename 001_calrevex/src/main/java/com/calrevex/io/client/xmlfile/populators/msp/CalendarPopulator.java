@@ -39,7 +39,7 @@ public class CalendarPopulator extends Populator
     private ABTShiftList  shiftList          = new ABTShiftList();
     
     /**
-     * Holds the previous chunk of a value that arrives in pieces.
+     * Holds the text of a value that arrives in pieces, joined so far.
      */
     String     partial            = "";
     
@@ -126,8 +126,8 @@ public class CalendarPopulator extends Populator
                 super.addAttribute(elId, attrName, data, append);
             }
             
-            // Only this raw chunk is kept, so the next appended piece is joined with it alone.
-            partial = data;
+            // The text joined so far is kept, so the next appended piece is joined with all of it.
+            partial = newData;
         }
         else
         {

@@ -59,23 +59,15 @@ public class ResourcePopulator extends Populator
       String ref = attributes.getValue( lookup_.getXMLName( 8, OFD_EXTERNALID ) );
       if( ref != null )
       	{
-      	try
-      		{
-         	// With a null error code, no match returns null. The catch also turns query errors
-         	// into "not found", so a new Resource is created below.
-         	resource = findResourceByExtID( ref, null );
-      		}
-      	catch (Exception e)
-      		{
-      		// not found is not an error here; a new Resource is created below
-      		}
+      	// With a null error code, no match returns null, so a new Resource is created below.
+      	// Query errors abort the parse.
+      	resource = findResourceByExtID( ref, null );
    		}
    	else
    		{
    		// This will find the Resource if it already exists
       	ref = attributes.getValue( lookup_.getXMLName( 8, OFD_REMOTEID ) );
-      	// Unlike the external-id path, errors from the UID lookup are not caught and abort the
-      	// parse.
+      	// As on the external-id path, errors from the UID lookup abort the parse.
       	if( ref != null )
          	resource = findResourceByUID( ref, null );
    		}

@@ -70,8 +70,8 @@ implements IABTPMRuleConstants
     /** Current calendar populator. */
     private CalendarPopulator calendarPopulator_ = null;
 
-    /** Whether the parser is associating char data from the same node. */
-    private boolean attributeContinued = false;
+    /** The text of the current property element, joined across the chunks SAX delivers. */
+    private StringBuffer text_ = new StringBuffer ();
 
     //*************************************************************************
     /**
@@ -87,37 +87,16 @@ implements IABTPMRuleConstants
 
 
     /**
-     * SAX may split one element's text into several calls. attributeContinued is false only for
-     * the first chunk after a start tag, which lets the populator join the later chunks to it.
+     * SAX may split one element's text into several calls. The chunks are only joined here, spaces
+     * at their boundaries kept; endElement hands the whole text, trimmed, to the populator.
      */
     public void characters (final char [] ac, final int firstchar, final int length)
     throws SAXException
     {
-        String attrib = null;
-
-        // handle the most common case
-        if ((lastElement != null) && (length > 0))
+        if (lastElement != null)
         {
-            // Each chunk is trimmed on its own, so spaces at chunk boundaries are lost, and chunks
-            // that are only whitespace are skipped.
-            attrib = new String (ac, firstchar, length).trim();
-
-	        if ((attrib.length () > 0) && (populator_ != null))
-	        {
-                // Notes text goes through a separate populator call from ordinary property text.
-                if (lastElement.equals (OFD_NOTES))
-                {
-                    populator_.addNoteAttribute (lastObjectID, lastElement, attrib);
-                }
-                else
-                {
-    	            populator_.addAttribute (lastObjectID, lastElement, attrib, attributeContinued);
-                }
-	        }
+            text_.append (ac, firstchar, length);
         }
-        // This is set even for skipped chunks, so every later chunk counts as a continuation until
-        // the next start tag resets it.
-        attributeContinued = true;
     }
 
     //*************************************************************************
@@ -135,7 +114,7 @@ implements IABTPMRuleConstants
     throws SAXException
     {
         // Every start tag begins a new text value, including tags for object elements.
-        attributeContinued = false;
+        text_.setLength (0);
         if (rawName.equals (PROJECT_ELEMENT))
         {
             initPopulator (7);    // project
@@ -195,8 +174,8 @@ implements IABTPMRuleConstants
         }
         else
         {
-            // Only property elements become lastElement. Object elements never replace it, so text
-            // is always attributed to the most recent property name.
+            // Only property elements become lastElement. Object elements never replace it, and it
+            // is cleared at the property's end tag.
             lastElement = rawName;
         }
     }
@@ -214,6 +193,25 @@ implements IABTPMRuleConstants
     throws SAXException
 
     {
+        // The property's whole text is handed on once; text after its end tag belongs to no
+        // property.
+        if (qName.equals (lastElement))
+        {
+            String attrib = text_.toString ().trim ();
+            lastElement = null;
+	        if ((attrib.length () > 0) && (populator_ != null))
+	        {
+                // Notes text goes through a separate populator call from ordinary property text.
+                if (qName.equals (OFD_NOTES))
+                {
+                    populator_.addNoteAttribute (lastObjectID, qName, attrib);
+                }
+                else
+                {
+    	            populator_.addAttribute (lastObjectID, qName, attrib, false);
+                }
+	        }
+        }
         try
         {
             if (qName.equals (PROJECT_ELEMENT))

@@ -148,7 +148,7 @@ public class OWBEventHandler extends BaseEventHandler
     {
       populateCurve();
     }
-    else if (qName.equals(BASELINE_DETAILS_ELEMENT))
+    else if (qName.equals(BASELINE_DETAIL_ELEMENT))
     {
       // Undoes the curve-parent push made by loadBaselineDetail.
       lastCurveParent_.pop();

@@ -98,7 +98,7 @@ public class Niku60Utilities implements IABTRuleConstants {
 					break;
 				case 2 :
 					// Type 3 has a factor of 1, so this is value times unit cost.
-					dblValue = ResourceUtil.convertUsageByType(dblValue, 3, false) * unitCost.doubleValue();
+					dblValue = ResourceUtil.convertUsageByType(dblValue, 3, false) * (unitCost == null ? 0.0 : unitCost.doubleValue());
 					break;
 				case 3 :
 					dblValue = ResourceUtil.convertUsageByType(dblValue, resourceLookup, false);
@@ -207,7 +207,7 @@ public class Niku60Utilities implements IABTRuleConstants {
 					if (((Object) unitCost) instanceof ABTCurve)
 						rate = ((ABTCurve)(Object)unitCost).getRate(new ABTTime(new GregorianCalendar()));
 					else
-						rate = unitCost.doubleValue();
+						rate = unitCost == null ? 0.0 : unitCost.doubleValue();
 					if (rate == 0.0)		// prevent divide by zero.
 						dblValue = 0.0;
 					else
@@ -250,7 +250,7 @@ public class Niku60Utilities implements IABTRuleConstants {
 						crv.divideCurve(clipCurve);
 					}
 					else
-						crv.scaleRate(1.0 / unitCost.doubleValue());
+						crv.scaleRate(unitCost == null || unitCost.doubleValue() == 0.0 ? 0.0 : 1.0 / unitCost.doubleValue());
 					
 					if (resourceLookup == 1)
 						crv.scaleRate(3600);

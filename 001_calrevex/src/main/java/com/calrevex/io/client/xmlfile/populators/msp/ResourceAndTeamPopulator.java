@@ -143,7 +143,7 @@ public class ResourceAndTeamPopulator extends Populator
 		}
 	}
 
-	private String getNewID()
+	private String getNewID() throws ABTException
 	{
 		String id = "R";
 
@@ -178,20 +178,20 @@ public class ResourceAndTeamPopulator extends Populator
 		return new ABTShort( resourceType );
 	}
 
-	protected IABTObject findResource( String xogUID )
+	protected IABTObject findResource( String xogUID ) throws ABTException
 	{
 		IABTObject resource = null;
 		if( xogUID != null )
 		{
-			// Only the first match is used; a null ID or a failed query gives null.
+			// Only the first match is used; a null ID gives null. A failed query is not a miss
+			// and aborts the import.
 			IABTValue rValue = space_.findObject( OBJ_RESOURCE, OFD_EXTERNALID + " = " + ABTString.normalizeQuotes( xogUID ) );
-			if( !ABTError.isError( rValue ) )
-			{
-				IABTObjectSet resourceSet = ( IABTObjectSet )rValue;
+			if( ABTError.isError( rValue ) )
+				throw new ABTException( ( ABTError )rValue );
+			IABTObjectSet resourceSet = ( IABTObjectSet )rValue;
 
-				if( !resourceSet.isEmpty() )
-					resource = ( IABTObject )resourceSet.at( 0 );
-			}
+			if( !resourceSet.isEmpty() )
+				resource = ( IABTObject )resourceSet.at( 0 );
 		}
 		return resource;
 	}

@@ -18,7 +18,7 @@ import java.util.Enumeration;
 public class ABTPattern extends ABTValue implements IABTPattern, errorMessages, IABTPropertyType {
 	/**
 	 * Holds the attribute subset chosen at construction. It is set only together with status
-	 * becoming DIORITE, so it is non-null whenever status is DIORITE.
+	 * becoming ESTABLISHED, so it is non-null whenever status is ESTABLISHED.
 	 */
 	private IABTAttributeSet _properties;
 	private ABTRule _rule;
@@ -26,7 +26,7 @@ public class ABTPattern extends ABTValue implements IABTPattern, errorMessages, 
 	private IABTUserSession _session;
 
 	/**
-	 * Starts IDLE and moves to DIORITE only when resolvePattern receives a non-null subset. Every
+	 * Starts IDLE and moves to ESTABLISHED only when resolvePattern receives a non-null subset. Every
 	 * accessor checks this first, so a pattern whose construction failed answers with an ABTError
 	 * or -1 instead of throwing.
 	 */
@@ -34,7 +34,7 @@ public class ABTPattern extends ABTValue implements IABTPattern, errorMessages, 
 	private ABTError _lastError = null;
 
 	private final static int IDLE = 0;
-	private final static int DIORITE = 1;
+	private final static int ESTABLISHED = 1;
 
 	/**
 	 * @param space
@@ -200,7 +200,7 @@ public class ABTPattern extends ABTValue implements IABTPattern, errorMessages, 
 		// returned instead of thrown.
 		if (propertySet != null) {
 			_properties = propertySet;
-			status = DIORITE;
+			status = ESTABLISHED;
 		} else
 			return new ABTError(getClass(), "resolvePattern", ERR_18, "propertySet is null");
 
@@ -210,7 +210,7 @@ public class ABTPattern extends ABTValue implements IABTPattern, errorMessages, 
 	/**
 	 * @return IABTValue*/
 	public IABTValue getNames() {
-		if (status != DIORITE)
+		if (status != ESTABLISHED)
 			return new ABTError(getClass(), "getNames", ERR_4, "pattern not established correctly");
 
 		// Names come out in the enumeration order of the stored subset.
@@ -232,7 +232,7 @@ public class ABTPattern extends ABTValue implements IABTPattern, errorMessages, 
 	 */
 	public int getIndex(String name) {
 		// -1 means the pattern is not established or the name is not in it.
-		if (status != DIORITE)
+		if (status != ESTABLISHED)
 			return -1;
 
 		int ret = -1; 
@@ -273,7 +273,7 @@ public class ABTPattern extends ABTValue implements IABTPattern, errorMessages, 
 	 *            boolean
 	 * @return IABTValue*/
 	public IABTValue getValue(IABTObject item, ABTHashtable equates, boolean forceCalc) {
-		if (status != DIORITE)
+		if (status != ESTABLISHED)
 			return new ABTError(getClass(), "getValue", ERR_4, "pattern not established correctly");
 
 		// The session given at construction is passed on every read and write.
@@ -309,7 +309,7 @@ public class ABTPattern extends ABTValue implements IABTPattern, errorMessages, 
 	 *            boolean
 	 * @return IABTValue*/
 	public IABTValue getValue(IABTObjectSet items, ABTHashtable equates, boolean forceCalc) {
-		if (status != DIORITE)
+		if (status != ESTABLISHED)
 			return new ABTError(getClass(), "getValue", ERR_4, "pattern not established correctly");
 
 		return items.getValues(_session, _properties, equates, forceCalc);
@@ -353,7 +353,7 @@ public class ABTPattern extends ABTValue implements IABTPattern, errorMessages, 
 	 * @return IABTValue
 	 */
 	public IABTValue setValue(IABTObject item, ABTArray newValues, ABTHashtable equates, boolean forceCalc) {
-		if (status != DIORITE)
+		if (status != ESTABLISHED)
 			return new ABTError(getClass(), "getValue", ERR_4, "pattern not established correctly");
 
 		return item.setValues(_session, _properties, newValues, equates, forceCalc);
@@ -397,7 +397,7 @@ public class ABTPattern extends ABTValue implements IABTPattern, errorMessages, 
 	 * @return IABTValue
 	 */
 	public IABTValue setValue(IABTObjectSet items, ABTArray newValues, ABTHashtable equates, boolean forceCalc) {
-		if (status != DIORITE)
+		if (status != ESTABLISHED)
 			return new ABTError(getClass(), "getValue", ERR_4, "pattern not established correctly");
 
 		return items.setValues(_session, _properties, newValues, equates, forceCalc);

@@ -53,12 +53,12 @@ public abstract class ABTDriver implements IABTDriverConstants
      *
      * @param uMode    The error handling mode (1 always throws)
      * @param szObject The type of the object
-     * @param szBop    The operation that has failed
+     * @param szOp    The operation that has failed
      * @param szError  The error string
      * @return The resulting code.
      * @throws ABTException 
      */
-    public int processError(int uMode, String szObject, String szBop, String szError)
+    public int processError(int uMode, String szObject, String szOp, String szError)
             throws ABTException
     {
         // Any mode other than 1 is returned unchanged, so callers get back the mode they passed
@@ -73,7 +73,7 @@ public abstract class ABTDriver implements IABTDriverConstants
         szMessage.append(szObject);
         szMessage.append(", ");
         szMessage.append("Exception name: ");
-        szMessage.append(szBop);
+        szMessage.append(szOp);
         szMessage.append(", ");
         szMessage.append("Error text: ");
         szMessage.append(szError);

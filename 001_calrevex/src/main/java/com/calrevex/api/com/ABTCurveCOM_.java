@@ -119,7 +119,7 @@ public abstract class ABTCurveCOM_ implements IABTCurveCOM, IBaseJava
 
 	public native ABTVariantCOM getLastWorktime ();
 
-	public native IABTCurveCOM water (ABTVariantCOM date, ABTVariantCOM tater,
+	public native IABTCurveCOM water (ABTVariantCOM date, ABTVariantCOM finish,
 			double tput, IABTCalendarCOM cal);
 
 	public native void floorCurve (IABTCurveCOM divisor);
@@ -130,7 +130,7 @@ public abstract class ABTCurveCOM_ implements IABTCurveCOM, IBaseJava
 
 	public native ABTVariantCOM addUniform (ABTVariantCOM start, double value);
 
-	public native ABTVariantCOM getValues (IABTArrayCOM tater);
+	public native ABTVariantCOM getValues (IABTArrayCOM stamps);
 
 	public native void filterCurve (double width);
 }

@@ -253,9 +253,9 @@ public class ABTObjectSpaceCOM extends ABTBaseJavaCOM implements IABTObjectSpace
 		return os().getRuleFileLocation();
 	}
 
-	public IABTErrorCOM setRuleFileLocation(String rqeFileLocation)
+	public IABTErrorCOM setRuleFileLocation(String ruleFileLocation)
 	{
-		return error(os().setRuleFileLocation(rqeFileLocation));
+		return error(os().setRuleFileLocation(ruleFileLocation));
 	}
 
 	public IABTRemoteIDCOM newABTRemoteID(String remoteID)

@@ -62,7 +62,7 @@ abstract public class ABTObjectSpaceCOM_ implements IABTObjectSpaceCOM, IBaseJav
 
     native public void removeListener(IABTListenerCOM listener, IABTObjectCOM obj, int type);
 
-    native public void removeListenedTo(IABTObjectCOM lisener);
+    native public void removeListenedTo(IABTObjectCOM object);
 
     native public IABTErrorCOM startTransaction();
 

@@ -51,7 +51,7 @@ public interface IABTObjectSpaceCOM extends IBaseJava
 	IABTErrorCOM setLocale(int localeID);
 	String getLocale();
 	String getRuleFileLocation();
-	IABTErrorCOM setRuleFileLocation(String rqeFileLocation);
+	IABTErrorCOM setRuleFileLocation(String ruleFileLocation);
 	IABTRemoteIDCOM newABTRemoteID(String remoteID);
 	String getUniqueId();
 	String getRuleBaseZipFileName();

@@ -40,8 +40,7 @@ public class ABTErrorCOM extends ABTBaseJavaCOM implements IABTErrorCOM
 		Object o = er().getInfo();
 		if ( o == null)  return new ABTVariantCOM(); 
 		if (o instanceof IABTValue) {
-			ABTVariantCOM vc = VariantMunger.ValueToVariant((IABTValue)o);
-			return vc;
+			return VariantMunger.ValueToVariant((IABTValue)o);
 		}
 		return new ABTVariantCOM(o.toString());
 	}

@@ -135,7 +135,6 @@ public class VariantMunger {
                                                  new ABTCurveCOM((ABTCurve)obj));
             }
             else if (obj instanceof ABTError) {
-                ABTErrorCOM err = new ABTErrorCOM((ABTError)obj);
                 return new ABTVariantCOM((short)34,
                                                  new ABTErrorCOM((ABTError)obj));
             }

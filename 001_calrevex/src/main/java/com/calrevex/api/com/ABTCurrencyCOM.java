@@ -93,6 +93,6 @@ public class ABTCurrencyCOM extends ABTBaseJavaCOM implements IABTCurrencyCOM
 
 	public short getClassID ()
 	{
-		return 46;
+		return ClassIdABTCurrency;
 	}
 }

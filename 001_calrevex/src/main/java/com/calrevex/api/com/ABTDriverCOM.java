@@ -110,6 +110,6 @@ public class ABTDriverCOM extends ABTBaseJavaCOM implements IABTDriverCOM
 
 	public short getClassID()
 	{
-		return 40;
+		return ClassIdABTDriver;
 	}
 }

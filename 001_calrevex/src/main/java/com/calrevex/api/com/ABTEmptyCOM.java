@@ -8,6 +8,6 @@ import com.calrevex.core.ABTEmpty;
 public class ABTEmptyCOM extends ABTBaseJavaCOM implements IABTEmptyCOM
 {
 	public ABTEmptyCOM(ABTEmpty emp) {  super(emp);  }
-	public short getClassID()		{ return 47; }
+	public short getClassID()		{ return ClassIdABTEmpty; }
 
 }

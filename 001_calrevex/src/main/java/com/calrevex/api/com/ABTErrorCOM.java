@@ -45,5 +45,5 @@ public class ABTErrorCOM extends ABTBaseJavaCOM implements IABTErrorCOM
 		return new ABTVariantCOM(o.toString());
 	}
 
-	public short getClassID() { return 34; }
+	public short getClassID() { return ClassIdABTError; }
 }

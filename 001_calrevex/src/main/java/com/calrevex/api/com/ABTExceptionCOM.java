@@ -22,5 +22,5 @@ public class ABTExceptionCOM extends ABTBaseJavaCOM implements IABTExceptionCOM
 	public ABTVariantCOM getFinish() { return VariantMunger.ValueToVariant(_except.getFinish());  }
 	public IABTShiftListCOM getShifts() { return new ABTShiftListCOM( _except.getShifts() ); 	}
 
-	public short getClassID() { return 42; }
+	public short getClassID() { return ClassIdABTException; }
 }

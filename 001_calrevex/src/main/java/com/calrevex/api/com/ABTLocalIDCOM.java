@@ -39,5 +39,5 @@ public class ABTLocalIDCOM extends ABTBaseJavaCOM implements com.calrevex.api.co
     }
     
 
-    public short getClassID() { return 55; }
+    public short getClassID() { return ClassIdABTLocalID; }
 }

@@ -28,5 +28,5 @@ public class ABTLocaleCOM extends ABTBaseJavaCOM implements com.calrevex.api.com
     public double parseCurrency(String amount) {  return locale().parseCurrency(amount);}
 
 
-    public short getClassID() { return 36; }
+    public short getClassID() { return ClassIdABTLocale; }
 }

@@ -127,5 +127,5 @@ public class ABTObjectCOM extends ABTBaseJavaCOM implements IABTObjectCOM
 		return VariantMunger.ValueToVariant(obj().findUniqueInSet(arg1,ib));
 	}
 
-	public short getClassID() { return 43; }
+	public short getClassID() { return ClassIdABTObject; }
 }

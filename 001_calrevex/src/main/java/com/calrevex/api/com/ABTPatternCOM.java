@@ -107,7 +107,7 @@ public class ABTPatternCOM
      */
     public short getClassID ()
     {
-        return ((short)(50));
+        return ClassIdABTPattern;
     }
 
     private IABTPattern _pat;

@@ -89,7 +89,7 @@ public class ABTPriorityQueueCOM
 
     public short getClassID ()
     {
-        return ((short)(51));
+        return ClassIdABTPriorityQueue;
     }
 
     private IABTPriorityQueue _priorQ;

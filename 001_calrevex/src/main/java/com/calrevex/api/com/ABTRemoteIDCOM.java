@@ -29,6 +29,6 @@ public class ABTRemoteIDCOM
      */
     public short getClassID ()
     {
-        return ((short)(35));
+        return ClassIdABTRemoteID;
     }
 }

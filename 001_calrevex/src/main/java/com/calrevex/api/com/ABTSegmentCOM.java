@@ -59,7 +59,7 @@ public class ABTSegmentCOM
 
     public short getClassID ()
     {
-        return ((short)(45));
+        return ClassIdABTSegment;
     }
 
     private ABTSegment _seg;

@@ -49,7 +49,7 @@ public class ABTSegmentListCOM
 
     public short getClassID ()
     {
-        return ((short)(53));
+        return ClassIdABTSegmentList;
     }
 
     /**

@@ -56,7 +56,7 @@ public class ABTShiftListCOM
 
     public short getClassID ()
     {
-        return ((short)(54));
+        return ClassIdABTShiftList;
     }
 
     private ABTShiftList _sl;

@@ -35,7 +35,7 @@ public class ABTSortedArrayCOM
 
     public short getClassID ()
     {
-        return ((short)(37));
+        return ClassIdABTSortedArray;
     }
 
     /**

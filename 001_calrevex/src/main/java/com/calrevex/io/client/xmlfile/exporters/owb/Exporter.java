@@ -98,8 +98,7 @@ public abstract class Exporter implements IExporter, XMLConstants, IABTPropertyT
 		for (int i = 0; i < props.countProperties(); i++) {
 			IABTProperty prop = props.getPropertybyIndex(i);
 			String key = getLookup().getXMLName(oid,prop.getName());
-			// type 10 is a blob property
-			if (prop.getType() == 10 && key != null) {
+			if (prop.getType() == PROP_BLOB && key != null) {
 				IABTValue val = getBlobValue(obj,prop);
 				checkError(val);
 				if (val instanceof ABTCurve) {
@@ -126,27 +125,27 @@ public abstract class Exporter implements IExporter, XMLConstants, IABTPropertyT
 	 */
 	protected IABTValue getValue(IABTObject obj, IABTProperty prop) {
 		// blob properties are written later as child elements
-		if (prop.getType() == 10) {
+		if (prop.getType() == PROP_BLOB) {
 			hasBlobAttribute_ = true;
 			return null;
 		}
 		return obj.getValueByIndex(prop.getIndex(),null);
 	}
 	/**
-	 * The value must not be null. For type 9 it must be an ABTTime, or the cast fails. Every type
-	 * not listed falls back to toString.
+	 * The value must not be null. For PROP_TIMESTAMP it must be an ABTTime, or the cast fails.
+	 * Every type not listed falls back to toString.
 	 */
 	protected String format(IABTValue value, int type) {
 		String retVal = null;
 		switch (type) {
-			case 0:
-			case 4:
+			case PROP_INT:
+			case PROP_LONG:
 				retVal = Integer.toString(value.intValue());
 				break;
-			case 6:
+			case PROP_DOUBLE:
 				retVal = Double.toString(value.doubleValue());
 				break;
-			case 9:
+			case PROP_TIMESTAMP:
 				retVal = XMLUtil.formatDate(((ABTTime)value).toDate());
 				break;
 			default:

@@ -207,7 +207,9 @@ public class ABTObjectSet extends ABTValue implements IABTObjectSet, IABTListene
 	}
 
 	/**
-	 * Removes all members, as remove does each, then empties the row.
+	 * Empties the set. When the owner's attribute has an inverse object attribute on the member
+	 * rule, each member is first removed as remove does, by clearing its reference to the owner;
+	 * otherwise the row is emptied at once, with no per-member rule check or remove notice.
 	 */
 	public IABTValue clear(IABTUserSession session)
 	{

@@ -233,19 +233,19 @@ public class ABTAttribute extends ABTRemote implements IABTAttribute, IABTAttrib
 		isIndex_ = false;
 
 		// set the defaults for this attribute
-		setPropertyKey(1, ABTBoolean.False());		// virtual
-		setPropertyKey(2, ABTBoolean.True());		// updatable
-		setPropertyKey(0, ABTBoolean.True());		// visible
-		setPropertyKey(3, ABTBoolean.False());		// transient
-		setPropertyKey(8, ABTBoolean.False());		// internal use
-		setPropertyKey(9, ABTBoolean.True());		// editable
-		setPropertyKey(22, ABTBoolean.False());		// hidden
-		setPropertyKey(23, ABTBoolean.False());		// use default
-		setPropertyKey(24, ABTBoolean.False());		// enforce enum
+		setPropertyKey(PROP_KVIRTUAL, ABTBoolean.False());
+		setPropertyKey(PROP_KUPDATABLE, ABTBoolean.True());
+		setPropertyKey(PROP_KVISIBLE, ABTBoolean.True());
+		setPropertyKey(PROP_KTRANSIENT, ABTBoolean.False());
+		setPropertyKey(PROP_KINTERNALUSE, ABTBoolean.False());
+		setPropertyKey(PROP_KEDITABLE, ABTBoolean.True());
+		setPropertyKey(PROP_KHIDDEN, ABTBoolean.False());
+		setPropertyKey(PROP_KUSEDEFAULT, ABTBoolean.False());
+		setPropertyKey(PROP_KENFORCEENUM, ABTBoolean.False());
 		// Routed through setDefaultValue. With no rule attached yet, it only stores null and
 		// leaves use-default unset.
-		setPropertyKey(4, null);					// default value
-		setPropertyKey(28, ABTBoolean.True());		// bind default
+		setPropertyKey(PROP_KDEFAULTVALUE, null);
+		setPropertyKey(PROP_KBINDDEFAULT, ABTBoolean.True());
 	}
 
 	public final int hashCode()
@@ -843,7 +843,7 @@ public class ABTAttribute extends ABTRemote implements IABTAttribute, IABTAttrib
 				// The coerced value is stored, not the argument. Setting a non-null default also
 				// turns on use-default (key 23).
 				extendedProperties.add(4, err);
-				setPropertyKey(23, ABTBoolean.True());
+				setPropertyKey(PROP_KUSEDEFAULT, ABTBoolean.True());
 			}
 			else
 			{
@@ -855,7 +855,7 @@ public class ABTAttribute extends ABTRemote implements IABTAttribute, IABTAttrib
 					return null;
 				}
 				extendedProperties.add(4, err);
-				setPropertyKey(23, ABTBoolean.True());
+				setPropertyKey(PROP_KUSEDEFAULT, ABTBoolean.True());
 			}
 		}
 		else
@@ -1078,71 +1078,71 @@ public class ABTAttribute extends ABTRemote implements IABTAttribute, IABTAttrib
 				// saveable state stay in step; other keys are stored unchanged.
 				switch (key)
 				{
-					case 0 :
+					case PROP_KVISIBLE :
 						setVisible(value.booleanValue());
 						break;
-					case 1 :
+					case PROP_KVIRTUAL :
 						setVirtual(value.booleanValue());
 						break;
-					case 2 :
+					case PROP_KUPDATABLE :
 						setUpdatable(value.booleanValue());
 						break;
-					case 3 :
+					case PROP_KTRANSIENT :
 						setTransient(value.booleanValue());
 						break;
-					case 8 :
+					case PROP_KINTERNALUSE :
 						setInternalUse(value.booleanValue());
 						break;
-					case 9 :
+					case PROP_KEDITABLE :
 						setEditable(value.booleanValue());
 						break;
-					case 11 :
+					case PROP_EXTTYPE_PM :
 						setExttypePM(value.booleanValue());
 						break;
-					case 12 :
+					case PROP_EXTTYPE_DATE :
 						setExttypeDate(value.booleanValue());
 						break;
-					case 13 :
+					case PROP_EXTTYPE_MONEY :
 						setExttypeMoney(value.booleanValue());
 						break;
-					case 14 :
+					case PROP_EXTTYPE_PERCENT :
 						setExttypePercent(value.booleanValue());
 						break;
-					case 15 :
+					case PROP_EXTTYPE_MEMO :
 						setExttypeMemo(value.booleanValue());
 						break;
-					case 16 :
+					case PROP_EXTTYPE_RESUNIT :
 						setExttypeResunit(value.booleanValue());
 						break;
-					case 17 :
+					case PROP_EXTTYPE_RESAVAILUNIT :
 						setExttypeResAvailUnit(value.booleanValue());
 						break;
-					case 19 :
+					case PROP_KENFORCETYPE :
 						setEnforceType(value.booleanValue());
 						break;
-					case 20 :
+					case PROP_KENFORCENOTNULL :
 						setEnforceNotNull(value.booleanValue());
 						break;
-					case 21 :
+					case PROP_EXTTYPE_CALENDAR :
 						setExttypeCalendar(value.booleanValue());
 						break;
-					case 22 :
+					case PROP_KHIDDEN :
 						setHidden(value.booleanValue());
 						break;
-					case 23 :
+					case PROP_KUSEDEFAULT :
 						setUseDefault(value.booleanValue());
 						break;
-					case 24 :
+					case PROP_KENFORCEENUM :
 						setEnforceEnum(value.booleanValue());
 						break;
-					case 25 :
+					case PROP_KENFORCEMINMAX :
 						setEnforceMinMax(value.booleanValue());
 						break;
 
-					case 27 :
+					case PROP_KTOTALLABLE :
 						setTotallable(value.booleanValue());
 						break;
-					case 28 :
+					case PROP_KBINDDEFAULT :
 						setBindDefault(value.booleanValue());
 						break;
 					default :

@@ -1543,11 +1543,11 @@ public class ABTAttribute extends ABTRemote implements IABTAttribute, IABTAttrib
 		// make sure its the exact type for attribs that are not scalar also
 		switch (Type)
 		{
-			case 0:
+			case PROP_INT:
 				return (val instanceof ABTInteger);
-			case 1:
+			case PROP_STRING:
 				return (val instanceof ABTString);
-			case 2:
+			case PROP_OBJECT:
 				if (val instanceof ABTObject)
 				{
 					// make sure that for the variation of the current node we have a match
@@ -1557,7 +1557,7 @@ public class ABTAttribute extends ABTRemote implements IABTAttribute, IABTAttrib
 					}
 				}
 				break;
-			case 3:
+			case PROP_OBJECTSET:
 				if (val instanceof ABTObjectSet)
 				{
 					// make sure that for the variation of the current node we have a match
@@ -1567,28 +1567,28 @@ public class ABTAttribute extends ABTRemote implements IABTAttribute, IABTAttrib
 					}
 				}
 				break;
-			case 4:
+			case PROP_LONG:
 				return (val instanceof ABTInteger);
-			case 5:
+			case PROP_BOOLEAN:
 				return (val instanceof ABTBoolean);
-			case 6:
+			case PROP_DOUBLE:
 				return (val instanceof ABTDouble);
-			case 7:
+			case PROP_DATE:
 				return (val instanceof ABTDate);
-			case 8:
-			case 9:
+			case PROP_TIME:
+			case PROP_TIMESTAMP:
 				return (val instanceof ABTTime);
-			case 10:
+			case PROP_BLOB:
 				return (val instanceof ABTCalendar || val instanceof ABTCurve);
-			case 11:
+			case PROP_SHORT:
 				return (val instanceof ABTShort);
-			case 12:
+			case PROP_UNKNOWN:
 				return true;
-			case 13:
+			case PROP_ARRAY:
 				return (val instanceof ABTArray);
-			case 14:
+			case PROP_HASH:
 				return (val instanceof ABTHashtable);
-			case 15:
+			case PROP_ID:
 				return val instanceof ABTRemoteID;
 		}
 		return false;
@@ -1607,17 +1607,17 @@ public class ABTAttribute extends ABTRemote implements IABTAttribute, IABTAttrib
 
 		switch (Type)
 		{
-			case 0:
+			case PROP_INT:
 				// allow close enough if the value is a short, double, string
 				return (
 					(val instanceof ABTShort)
 						|| (val instanceof ABTDouble)
 						|| (val instanceof ABTString));
-			case 1:
+			case PROP_STRING:
 				// anything can be converted to a string
 				return true;
 			// For type 3, a single object whose rule name matches the referenced rule also counts.
-			case 3:
+			case PROP_OBJECTSET:
 				if (val instanceof ABTObject)
 				{
 					// accept an object whose rule matches the referenced rule
@@ -1627,27 +1627,27 @@ public class ABTAttribute extends ABTRemote implements IABTAttribute, IABTAttrib
 					}
 				}
 				break;
-			case 4:
+			case PROP_LONG:
 				// allow close enough if the value is a short, double, string, integer
 				return (
 					(val instanceof ABTInteger)
 						|| (val instanceof ABTDouble)
 						|| (val instanceof ABTShort)
 						|| (val instanceof ABTString));
-			case 5:
+			case PROP_BOOLEAN:
 				// allow close enough if the value is a short, double, string, integer
 				return (
 					(val instanceof ABTInteger)
 						|| (val instanceof ABTDouble)
 						|| (val instanceof ABTShort)
 						|| (val instanceof ABTString));
-			case 6:
+			case PROP_DOUBLE:
 				// allow close enough if the value is a short, string, integer
 				return (
 					(val instanceof ABTInteger)
 						|| (val instanceof ABTShort)
 						|| (val instanceof ABTString));
-			case 11:
+			case PROP_SHORT:
 				// allow close enough if the value is a double, string, integer
 				return (
 					(val instanceof ABTInteger)
@@ -1674,13 +1674,13 @@ public class ABTAttribute extends ABTRemote implements IABTAttribute, IABTAttrib
 		// now do the coercion based on the type information
 		switch (Type)
 		{
-			case 0:
-			case 4:
+			case PROP_INT:
+			case PROP_LONG:
 				// Types 0 and 4 both produce ABTInteger.
 				return new ABTInteger(val.intValue());
-			case 1:
+			case PROP_STRING:
 				return new ABTString(val.stringValue());
-			case 5:
+			case PROP_BOOLEAN:
 				// Any non-zero integer value maps to True; for example 2 gives True and 0 gives
 				// False.
 				if (val.intValue() == 0)
@@ -1688,9 +1688,9 @@ public class ABTAttribute extends ABTRemote implements IABTAttribute, IABTAttrib
 					return ABTBoolean.False();
 				}
 				return ABTBoolean.True();
-			case 6:
+			case PROP_DOUBLE:
 				return new ABTDouble(val.doubleValue());
-			case 11:
+			case PROP_SHORT:
 				// Values outside -32768 to 32767 are rejected before narrowing; for example 40000
 				// gives the coercion error and 1200 becomes ABTShort 1200.
 				if (val.intValue() > 32767 || val.intValue() < -32768)

@@ -50,48 +50,48 @@ public class ABTValueInputStream extends java.io.ObjectInputStream implements IA
 
 		switch (classType)
 		{			
-			case 1:
+			case INT:
 				obj = new ABTInteger(readInt());
 				break;
 				
-			case 2:
+			case DOUBLE:
 				obj = new ABTDouble(readDouble());
 				break;
 				
-			case 3:
+			case TEXT:
 				obj = new ABTString(readUTF());
 				break;
 				
-			case 4:
+			case BINARY:
 				obj = readObject();
 				break;
 				
-			case 5:
+			case DATE:
 				obj = new ABTDate(readInt());
 				break;
 								
-			case 6:
+			case TIME:
 				obj = new ABTTime(readDouble());
 				break;
 				
-			case 7:
+			case BOOLEAN:
 				if (readBoolean())
 					obj = ABTBoolean.True();
 				else
 					obj = ABTBoolean.False();
 				break;
 				
-			case 8:
+			case REMOTEID:
 				obj = new ABTRemoteID(readUTF());
 				break;
 				
-			case 9:
-			case 15:
+			case ARRAY:
+			case SORTEDARRAY:
 				sz = readInt();
 
-				if (classType == 9)
+				if (classType == ARRAY)
 					ar = new ABTArray();
-				else if (classType == 15)
+				else if (classType == SORTEDARRAY)
 					ar = new ABTSortedArray();
 
 				for (int i = 0; i < sz; i++)
@@ -102,11 +102,11 @@ public class ABTValueInputStream extends java.io.ObjectInputStream implements IA
 				obj = ar;
 				break;
 				
-			case 10:
-			case 16:
+			case HASHTABLE:
+			case ABTHASHTABLE:
 				sz = readInt();
 			
-				if (classType == 10)
+				if (classType == HASHTABLE)
 					obj = new java.util.Hashtable(50, 1);
 				else
 					obj = new ABTHashtable();
@@ -116,26 +116,26 @@ public class ABTValueInputStream extends java.io.ObjectInputStream implements IA
 					key = readValue();
 					value = readValue();
 					
-					if (classType == 10)
+					if (classType == HASHTABLE)
 						((java.util.Hashtable)obj).put(key, value);
-					else if (classType == 16)
+					else if (classType == ABTHASHTABLE)
 						((ABTHashtable)obj).put((IABTValue)key, (IABTValue)value);
 				}
 				break;
 				
-			case 12:
+			case STRING:
 				obj = readUTF();
 				break;
 				
-			case 13:
+			case SHORT:
 				obj = new ABTShort(readShort());
 				break;
 				
-			case 14:
+			case EMPTY:
 				obj = ABTEmpty.getEmpty();
 				break;
 				
-			case 17:
+			case UNIQUEID:
 				obj = new ABTUniqueID(readUTF());
 				break;
 				

@@ -73,21 +73,21 @@ public class XMLUtil implements XMLConstants, IABTPMRuleConstants
      */
     public static int getObjectID(String objectName)
     {
-        if      (objectName.equals(OBJ_ASSIGNMENT))         return 0;
-        else if (objectName.equals(OBJ_TASK))               return 11;
-        else if (objectName.equals(OBJ_PROJECT))            return 7;
-        else if (objectName.equals(OBJ_TEAM))               return 12;
-        else if (objectName.equals(OBJ_CALENDAR))           return 1;
-        else if (objectName.equals(OBJ_CHARGECODE))         return 2;
-        else if (objectName.equals(OBJ_NOTE))               return 6;
-        else if (objectName.equals(OBJ_RESOURCE))           return 8;
-        else if (objectName.equals(OBJ_SITE))               return 9;
-        else if (objectName.equals(OBJ_CONSTRAINT))         return 3;
-        else if (objectName.equals(OBJ_DELIVERABLE))        return 4;
-        else if (objectName.equals(OBJ_DEPENDENCY))         return 5;
-        else if (objectName.equals(OBJ_SUBPROJECTLINK))     return 10;
-        else if (objectName.equals(OBJ_BASELINE))           return 15;
-        else if (objectName.equals(OBJ_BASELINE_DETAIL))    return 16;
+        if      (objectName.equals(OBJ_ASSIGNMENT))         return ASSIGNMENT_OBJECT_ID;
+        else if (objectName.equals(OBJ_TASK))               return TASK_OBJECT_ID;
+        else if (objectName.equals(OBJ_PROJECT))            return PROJECT_OBJECT_ID;
+        else if (objectName.equals(OBJ_TEAM))               return TEAM_OBJECT_ID;
+        else if (objectName.equals(OBJ_CALENDAR))           return CALENDAR_OBJECT_ID;
+        else if (objectName.equals(OBJ_CHARGECODE))         return CHARGECODE_OBJECT_ID;
+        else if (objectName.equals(OBJ_NOTE))               return NOTE_OBJECT_ID;
+        else if (objectName.equals(OBJ_RESOURCE))           return RESOURCE_OBJECT_ID;
+        else if (objectName.equals(OBJ_SITE))               return SITE_OBJECT_ID;
+        else if (objectName.equals(OBJ_CONSTRAINT))         return CONSTRAINT_OBJECT_ID;
+        else if (objectName.equals(OBJ_DELIVERABLE))        return DELIVERABLE_OBJECT_ID;
+        else if (objectName.equals(OBJ_DEPENDENCY))         return DEPENDENCY_OBJECT_ID;
+        else if (objectName.equals(OBJ_SUBPROJECTLINK))     return SUBPROJECT_OBJECT_ID;
+        else if (objectName.equals(OBJ_BASELINE))           return BASELINE_OBJECT_ID;
+        else if (objectName.equals(OBJ_BASELINE_DETAIL))    return BASELINE_DETAIL_OBJECT_ID;
 
         return -1;
     }

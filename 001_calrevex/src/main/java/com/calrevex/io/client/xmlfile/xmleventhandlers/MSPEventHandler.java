@@ -117,15 +117,15 @@ implements IABTPMRuleConstants
         text_.setLength (0);
         if (rawName.equals (PROJECT_ELEMENT))
         {
-            initPopulator (7);    // project
+            initPopulator (PROJECT_OBJECT_ID);
         }
         else if (rawName.equals (ASSIGNMENT_ELEMENT))
         {
-            initPopulator (0);    // assignment
+            initPopulator (ASSIGNMENT_OBJECT_ID);
         }
         else if (rawName.equals (TASK_ELEMENT))
         {
-            initPopulator (11);    // task
+            initPopulator (TASK_OBJECT_ID);
         }
         else if (rawName.equals (MSP_BASELINE_ELEMENT))
         {
@@ -136,21 +136,21 @@ implements IABTPMRuleConstants
         else if (rawName.equals (MSP_TIMEPHASEDDATA_ELEMENT))
         {
             // for assignment children
-            initPopulator (14);
+            initPopulator (MSP_TIMEPHASE_OBJECT_ID);
         }
         else if (rawName.equals (MSP_PREDECESSOR_LINK_ELEMENT))
         {
-            initPopulator (5);    // dependency
+            initPopulator (DEPENDENCY_OBJECT_ID);
         }
         else if (rawName.equals (MSP_AVAILABILITYPERIOD_ELEMENT))
         {
             // for resource/team children
-            initPopulator (13);
+            initPopulator (MSP_AVAILABILITY_OBJECT_ID);
         }
         else if (rawName.equals (MSP_TIMEPHASEDDATA_ELEMENT))
         {
             // for assignment children
-            initPopulator (14);
+            initPopulator (MSP_TIMEPHASE_OBJECT_ID);
         }
         else if (rawName.equals (NOTE_ELEMENT) || rawName.equals (DELIVERABLE_ELEMENT) || rawName.equals (CONSTRAINT_ELEMENT))
         {
@@ -158,11 +158,11 @@ implements IABTPMRuleConstants
         }
         else if (rawName.equals (TEAM_ELEMENT))
         {
-            initPopulator (8);    // resource/team
+            initPopulator (RESOURCE_OBJECT_ID);    // resource/team
         }
         else if (rawName.equals (CALENDAR_ELEMENT))
         {
-            initPopulator (1);    // calendar
+            initPopulator (CALENDAR_OBJECT_ID);
         }
         else if (rawName.equals (DAY_ELEMENT))
         {
@@ -344,7 +344,7 @@ implements IABTPMRuleConstants
                 populator_ = null;
                 break;
             }
-            case 7:    // project
+            case PROJECT_OBJECT_ID:
             {
                 // A project element rebuilds every populator, so state from an earlier project is
                 // discarded. initPopulators also sets populator_ to the project populator.
@@ -352,19 +352,19 @@ implements IABTPMRuleConstants
                 parent = null;
                 break;
             }
-            case 11:    // task
+            case TASK_OBJECT_ID:
             {
                 populator_ = taskPopulator_;
                 parent = lastProject;
                 break;
             }
-            case 5:    // dependency
+            case DEPENDENCY_OBJECT_ID:
             {
                 populator_ = dependencyPopulator_;
                 parent = lastTask;
                 break;
             }
-            case 8:    // resource/team
+            case RESOURCE_OBJECT_ID:    // resource/team
             {
                 populator_ = resourceAndTeamPopulator_;
                 parent = lastProject;
@@ -372,25 +372,25 @@ implements IABTPMRuleConstants
             }
             // Child populators leave parent unchanged. Their results reach the owner through
             // parentObjectPopulator instead.
-            case 13:    // availability curve
+            case MSP_AVAILABILITY_OBJECT_ID:    // availability curve
             {
                 parentObjectPopulator = resourceAndTeamPopulator_;
                 populator_ = availabilityCurvePopulator_;
                 break;
             }
-            case 0:    // assignment
+            case ASSIGNMENT_OBJECT_ID:
             {
                 populator_ = assignmentPopulator_;
                 parent = lastProject;
                 break;
             }
-            case 14:    // assignment curve
+            case MSP_TIMEPHASE_OBJECT_ID:    // assignment curve
             {
                 parentObjectPopulator = assignmentPopulator_;
                 populator_ = timephasedDataPopulator_;
                 break;
             }
-            case 1:    // calendar
+            case CALENDAR_OBJECT_ID:
             {
                 populator_ = calendarPopulator_;
                 parent = lastProject;
@@ -470,7 +470,7 @@ implements IABTPMRuleConstants
 
             // Only the first project becomes the parse result. Later projects only replace
             // lastProject.
-            if (lastObjectID == 7)    // project
+            if (lastObjectID == PROJECT_OBJECT_ID)
             {
                 lastProject = (IABTObject) result;
                 if (getParseResult () == null)
@@ -478,7 +478,7 @@ implements IABTPMRuleConstants
                     setParseResult (result);
                 }
             }
-            else if (lastObjectID == 11)    // task
+            else if (lastObjectID == TASK_OBJECT_ID)
             {
                 lastTask = (IABTObject) result;
             }

@@ -38,48 +38,48 @@ public class BasePopulator implements IABTPMRuleConstants,
     protected IABTValue getValue(String  valueStr,
                                  int     ofdType) throws ParseException
     {
-        // Type codes are matched as bare numbers. Codes 0 and 4 both parse as integers, and 1 to 3
-        // as strings. Only code 9 goes through XMLUtil.parseDate; code 8 uses ABTTime's own
-        // parsing. For example, getValue("2.5", 6) gives an ABTDouble.
+        // Codes 0 and 4 both parse as integers, and 1 to 3 as strings. Only code 9 goes through
+        // XMLUtil.parseDate; code 8 uses ABTTime's own parsing. For example, getValue("2.5", 6)
+        // gives an ABTDouble.
         IABTValue    retVal;
         
         switch (ofdType)
         {
-            case 0:
+            case PROP_INT:
                 retVal = ABTInteger.valueOf(valueStr);
             break;
             
-            case 1:
-            case 2:
-            case 3:
+            case PROP_STRING:
+            case PROP_OBJECT:
+            case PROP_OBJECTSET:
                 retVal = ABTString.valueOf(valueStr);
             break;
             
-            case 4:
+            case PROP_LONG:
                 retVal = ABTInteger.valueOf(valueStr);
             break;
             
-            case 5:
+            case PROP_BOOLEAN:
                 retVal = ABTBoolean.valueOf(valueStr);
             break;
             
-            case 6:
+            case PROP_DOUBLE:
                 retVal = ABTDouble.valueOf(valueStr);
             break;
             
-            case 8:
+            case PROP_TIME:
                 retVal = ABTTime.valueOf(valueStr);
             break;
             
-            case 9:
+            case PROP_TIMESTAMP:
                 retVal =new ABTTime(XMLUtil.parseDate(valueStr));
             break;
             
-            case 11:
+            case PROP_SHORT:
                 retVal = ABTShort.valueOf(valueStr);
             break;
             
-            case 15:
+            case PROP_ID:
                 retVal = new ABTRemoteID (valueStr);
             break;
             

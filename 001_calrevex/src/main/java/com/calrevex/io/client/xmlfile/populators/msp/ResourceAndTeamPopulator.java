@@ -228,7 +228,7 @@ public class ResourceAndTeamPopulator extends Populator
 		// Type 10 values are calendar references resolved by the calendar populator; when found,
 		// the base calendar keyed by MSP_BASECALENDARUID, a separator and the value is also set on
 		// resource_.
-		if( attributeType == 10 )
+		if( attributeType == PROP_BLOB )
 		{
 			value = calendarPopulator_.find( xmlValue );
 			if ( value != null )

@@ -11,6 +11,7 @@ import com.calrevex.idl.IABTPMRuleConstants;
 import com.calrevex.idl.IABTPattern;
 import com.calrevex.idl.IABTProperty;
 import com.calrevex.idl.IABTPropertySet;
+import com.calrevex.idl.IABTPropertyType;
 
 import java.io.Serializable;
 import java.util.Iterator;
@@ -179,8 +180,8 @@ public class DataModel extends ABTValue implements Serializable {
            ( op.isUpdatable() ) &&
            ( !"ABTRemoteID".equals(op.getName()) ) ) {
         propType = op.getType();
-        if ((propType != 2) &&
-            (propType != 3)) {
+        if ((propType != IABTPropertyType.PROP_OBJECT) &&
+            (propType != IABTPropertyType.PROP_OBJECTSET)) {
           propsStr.Add(new ABTString(op.getName()));
         }
       }

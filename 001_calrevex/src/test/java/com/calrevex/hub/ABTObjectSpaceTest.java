@@ -2,6 +2,7 @@ package com.calrevex.hub;
 
 import static org.junit.Assert.*;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 
 import org.junit.Before;
@@ -82,6 +83,41 @@ public class ABTObjectSpaceTest
 		IABTValue bob = space.createObject(s, "abt.Resource", new ABTRemoteID("RES-9"), values);
 		assertTrue(String.valueOf(bob), bob instanceof IABTObject);
 		assertSame(bob, space.findObject(s, "abt.Resource", new ABTRemoteID("RES-9")));
+	}
+
+	/** A create refused after its reference was set leaves no deleted member in the referenced object's inverse set. */
+	@Test
+	public void refusedCreateLeavesNoDeletedMemberInInverseSet()
+	{
+		IABTObject project = create("pm.Project", null, null);
+		ABTHashtable values = new ABTHashtable();
+		values.putItemByString("Project", project);
+		values.putItemByString("PctComplete", new ABTDouble(2));
+		assertTrue(space.createObject(s, "pm.Task", (ABTRemoteID) null, values) instanceof ABTError);
+		assertEquals(0, ((IABTObjectSet) project.getValue(s, "WBSSequencePure")).getDeletedData(s).size());
+	}
+
+	/** A number below the range of a short property is dropped, and the old value stays. */
+	@Test
+	public void shortBelowRangeIsNotWrapped()
+	{
+		IABTObject task = create("pm.Task", "WBSType", new ABTInteger(2));
+		assertNull(task.setValue(s, "WBSType", new ABTInteger(-40000)));
+		assertEquals(2, task.getValue(s, "WBSType").intValue());
+	}
+
+	/** A caption holding XML markup characters, written as rule XML, reads back the same. */
+	@Test
+	public void ruleXmlKeepsMarkupInCaption() throws Exception
+	{
+		String xml = "<ObjectModel><Thing><x.Thing><Properties>"
+			+ "<PropertyData name=\"P\" caption=\"Cost &amp; &lt;Rate&gt; &quot;x&quot;\" type=\"PROP_STRING\" referenceType=\"\" fieldRuleName=\"\"/>"
+			+ "</Properties></x.Thing></Thing></ObjectModel>";
+		ABTObjectModelRepository repo = new ABTObjectModelRepository();
+		repo.loadRuleRepository(new ByteArrayInputStream(xml.getBytes("UTF-8")));
+		ABTObjectModelRepository back = new ABTObjectModelRepository();
+		back.loadRuleRepository(new ByteArrayInputStream(repo.toXML(null, null, true).getBytes("UTF-8")));
+		assertEquals("Cost & <Rate> \"x\"", back.getProperty("Thing", "x.Thing", "P").getCaption());
 	}
 
 	@Test

@@ -150,6 +150,7 @@ public class ABTQueryTest
 		IABTUserSession os = other.startSession(null);
 		IABTObject copy = (IABTObject) other.setFlatObject(os, flat);
 		assertEquals(project.getRemoteID(s), copy.getRemoteID(os));
+		assertEquals("pm.Project", flat.getObjectType());
 		IABTObjectSet tasks = (IABTObjectSet) copy.getValue(os, "WBSSequencePure");
 		assertEquals("T2", ((IABTObject) tasks.at(os, 0)).getValue(os, "ExternalID").stringValue());
 		assertSame(copy, ((IABTObject) tasks.at(os, 1)).getValue(os, "Project"));

@@ -7,6 +7,7 @@ import java.awt.GraphicsEnvironment;
 import org.junit.Assume;
 import org.junit.Test;
 
+import com.calrevex.core.ABTBoolean;
 import com.calrevex.core.ABTError;
 import com.calrevex.core.ABTErrorCode;
 import com.calrevex.core.ABTProgressReport;
@@ -53,6 +54,18 @@ public class ABTDriverLocalTest
 		}
 	}
 
+	/** Execute reports once, ends the status and answers with the listener's reply. */
+	public static class ReplyDriver extends TestDriver
+	{
+		public IABTValue execute(IABTObjectSpace space, IABTHashTable args)
+		{
+			IABTProgressListener progress = (IABTProgressListener) args.getItemByString(KEY_PROGRESS);
+			boolean goOn = progress.OnStatus(new ABTProgressReport(getClass(), new ABTErrorCode("test", "execute"), 101, 201, null));
+			progress.EndStatus();
+			return goOn ? ABTBoolean.True() : ABTBoolean.False();
+		}
+	}
+
 	static final String KEY_PROGRESS = com.calrevex.idl.IABTDriverConstants.KEY_PROGRESS;
 	static final String DRIVER = TestDriver.class.getName();
 
@@ -60,14 +73,19 @@ public class ABTDriverLocalTest
 	static class Listener extends ABTValue implements IABTProgressListener
 	{
 		final StringBuilder heard = new StringBuilder();
+		boolean reply = true;
+		int ended;
 
 		public boolean OnStatus(ABTProgressReport report)
 		{
 			heard.append(report.getMessage()).append(' ');
-			return true;
+			return reply;
 		}
 
-		public void EndStatus() {}
+		public void EndStatus()
+		{
+			ended++;
+		}
 
 		public boolean ReadyToListen() { return true; }
 	}
@@ -118,6 +136,32 @@ public class ABTDriverLocalTest
 
 		assertEquals(errorMessages.ERR_INVALID_DRIVER, code(os.newABTDriver("com.calrevex.NoSuchDriver", null).open(null)));
 		assertEquals(errorMessages.ERR_INVALID_DRIVER, code(os.newABTDriver("java.lang.Object", null).open(null)));
+	}
+
+	/** An open that throws (no session started) gives an error, stops the driver thread and leaves the driver unopened. */
+	@Test
+	public void failedOpenLeavesDriverUnopened()
+	{
+		ABTObjectSpaceLocal os = new ABTObjectSpaceLocal();
+		ABTDriverLocal driver = (ABTDriverLocal) os.newABTDriver(DRIVER, null);
+		assertEquals(errorMessages.ERR_EXCEPTION, code(driver.open(null)));
+		assertFalse(driver.myAsyncDriverThread.isAlive());
+		assertEquals(errorMessages.ERR_DRIVER_NOT_OPEN, code(driver.populate(null)));
+	}
+
+	/** In synchronous mode the driver gets the listener's reply, and ending the status reaches the listener. */
+	@Test
+	public void synchronousListenerRepliesAndEnds()
+	{
+		IABTObjectSpace os = ABTObjectSpaceLocalTest.newSpace();
+		IABTDriver driver = os.newABTDriver(ReplyDriver.class.getName(), null);
+		Listener listener = new Listener();
+		listener.reply = false;
+		IABTHashTable args = args(os, "Synchronous", new ABTString(""));
+		args.putItemByString(KEY_PROGRESS, listener);
+		assertFalse(driver.open(args) instanceof ABTError);
+		assertEquals(ABTBoolean.False(), driver.execute(args));
+		assertEquals(1, listener.ended);
 	}
 
 	/**

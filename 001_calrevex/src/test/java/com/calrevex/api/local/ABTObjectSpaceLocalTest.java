@@ -283,6 +283,22 @@ public class ABTObjectSpaceLocalTest
 		assertEquals("Pour Lay Dig ", popNames(queue));
 	}
 
+	/** Elements equal by the comparator keep their push order when the comparator is set again. */
+	@Test
+	public void priorityQueueKeepsEqualsFirstInFirstOut()
+	{
+		IABTPriorityQueue queue = (IABTPriorityQueue) os.newAPIWrappedObject("ABTPriorityQueue");
+		assertNull(queue.setComparator("PctComplete"));
+		for (String name : new String[] {"A", "B", "C"})
+		{
+			IABTObject t = task(name, 1);
+			t.setValue("Name", new ABTString(name));
+			queue.push(t);
+		}
+		assertNull(queue.setComparator("PctComplete"));
+		assertEquals("A B C ", popNames(queue));
+	}
+
 	private void pushTasks(IABTPriorityQueue queue)
 	{
 		String[] names = {"Lay", "Dig", "Pour"};

@@ -255,6 +255,20 @@ public class ClipboardIOTest
 		assertEquals(id(z), id(obj(link, "SubProject")));
 	}
 
+	/** Clipboard bytes that are no copied fragment fail the paste; an empty clipboard pastes nothing. */
+	@Test
+	public void pasteOfForeignOrEmptyClipboard() throws Exception
+	{
+		Win32Clipboard board = new Win32Clipboard();
+		IABTHashTable h = hash(os, IABTIOPMWCBConstants.OBJ_TARGETPROJECT, proj);
+		board.Copy(new byte[] { 1, 2, 3, 4 });
+		assertThrows(ABTException.class, () -> clip.PasteFrom(os, site, h));
+		board.Copy(new byte[0]);
+		clip.PasteFrom(os, site, h);
+		assertNull(h.getItemByString(IABTIOPMWCBConstants.OBJSET_NEWOBJECTS));
+		assertEquals(List.of("A", "B"), chain(proj));
+	}
+
 	static class Listener extends ABTValue implements IABTProgressListener
 	{
 		final boolean answer;

@@ -9,6 +9,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.List;
+import java.util.concurrent.CyclicBarrier;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
@@ -176,6 +180,48 @@ public class ABTIOPMWFileDriverTest implements IABTDriverConstants
 		assertEquals(errorMessages.ERR_FILE_NOTLOCKED, code(command(a, CMD_UNLOCK, file)));
 		assertFalse(ABTError.isError(command(b, CMD_LOCK, file)));
 		assertEquals(STAT_FILE_LOCKEDBYOTHER, command(a, CMD_GETSTATUS, file).intValue());
+	}
+
+	/** Of eight sessions that lock the same unlocked file at once, exactly one gets the lock. */
+	@Test(timeout = 30000)
+	public void concurrentLocksGrantOnlyOne() throws Exception
+	{
+		String file = tmp.newFile("race.rmp").getPath();
+		int n = 8;
+		IABTDriver[] drivers = new IABTDriver[n];
+		IABTHashTable[] args = new IABTHashTable[n];
+		for (int i = 0; i < n; i++)
+		{
+			IABTObjectSpace os = newSpace();
+			drivers[i] = os.newABTDriver(DRIVER, null);
+			assertFalse(ABTError.isError(drivers[i].open(null)));
+			args[i] = table(os, KEY_COMMAND, new ABTString(CMD_LOCK), KEY_FILENAME, new ABTString(file));
+		}
+		CyclicBarrier start = new CyclicBarrier(n);
+		ExecutorService pool = Executors.newFixedThreadPool(n);
+		try
+		{
+			for (int round = 0; round < 20; round++)
+			{
+				List<Future<IABTValue>> results = new ArrayList<Future<IABTValue>>();
+				for (int i = 0; i < n; i++)
+				{
+					int k = i;
+					results.add(pool.submit(() -> { start.await(); return drivers[k].execute(args[k]); }));
+				}
+				int granted = 0;
+				for (Future<IABTValue> result : results)
+					granted += ABTError.isError(result.get()) ? 0 : 1;
+				assertEquals("round " + round, 1, granted);
+				assertTrue(new File(file + ".lck").delete());
+			}
+		}
+		finally
+		{
+			pool.shutdownNow();
+			for (IABTDriver driver : drivers)
+				driver.close(null);
+		}
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import org.junit.rules.TemporaryFolder;
 
 import com.calrevex.api.local.ABTObjectSpaceLocal;
 import com.calrevex.blob.ABTCalendar;
+import com.calrevex.blob.ABTCurve;
 import com.calrevex.blob.ABTShiftList;
 import com.calrevex.core.ABTDate;
 import com.calrevex.core.ABTError;
@@ -203,6 +204,63 @@ public class XMLFileDriverTest
 		File f = tmp.newFile();
 		Files.write(f.toPath(), ("<?xml version=\"1.0\"?>" + text).getBytes("UTF-8"));
 		return f.getPath();
+	}
+
+	/** The site calendar, by name, in the space of project. */
+	private static IABTObject calendar(IABTObject project, String name)
+	{
+		return at(project.getObjectSpace().findObject("abt.Calendar", "Name = '" + name + "'"), 0);
+	}
+
+	/**
+	 * Saving ends though a site calendar is based on itself, and writes Y after its base X though
+	 * X is based on a calendar outside the site.
+	 */
+	@Test(timeout = 10000)
+	public void calendarsBasedOnThemselvesOrOutsideTheSiteSave() throws Exception
+	{
+		String xml = "<WORKBENCH_PROJECT><BaseCalendars><Calendar name='Loop'/><Calendar name='Loop' baseCalendar='Loop'/>"
+			+ "<Calendar name='Y'/><Calendar name='X'/><Calendar name='Y' baseCalendar='X'/></BaseCalendars>"
+			+ "<Projects><Project projectId='P' name='P'/></Projects></WORKBENCH_PROJECT>";
+		IABTObjectSpace os = space();
+		IABTObject project = (IABTObject) run(os, "SourceName", write(xml), null);
+		IABTHashTable outside = os.newABTHashTable();
+		outside.putItemByString("Name", new ABTString("Outside"));
+		calendar(project, "X").setValue("BaseCalendar", os.createNewObject("abt.Calendar", outside));
+		String out = new File(tmp.getRoot(), "loop.xml").getPath();
+		assertNull(run(os, "DestinationName", out, project));
+		assertEquals("X", str((IABTObject) calendar(load(out), "Y").getValue("BaseCalendar"), "Name"));
+	}
+
+	/**
+	 * In the MSP sample, a task name with spaces around an entity reference keeps the spaces, and
+	 * a task UID and a DayType spread over lines still read as numbers.
+	 */
+	@Test
+	public void mspTextKeepsSpacesAroundEntityAndNumbersSpanLines() throws Exception
+	{
+		String xml = new String(Files.readAllBytes(new File(sample("msp.xml")).toPath()), "UTF-8");
+		xml = xml.substring(xml.indexOf("?>") + 2).replace("<UID>1</UID><Name>Design</Name>", "<UID>\n   1\n  </UID><Name>R &amp; D</Name>")
+			.replace("<DayType>2</DayType>", "<DayType>\n     2\n    </DayType>");
+		IABTObject project = load(write(xml));
+		assertEquals("R & D", str((IABTObject) at(project.getValue("AllDependencies"), 0).getValue("PredTask"), "Name"));
+		IABTObject alice = (IABTObject) at(project.getValue("TeamResources"), 0).getValue("Resource");
+		ABTShiftList monday = new ABTShiftList();
+		monday.setShift(9 * 3600, 13 * 3600);
+		assertEquals(monday, ((ABTCalendar) ((IABTObject) alice.getValue("BaseCalendar")).getValue("Value")).getShifts(2, false));
+	}
+
+	/** A curve after an assignment's two baseline details belongs to the assignment. */
+	@Test
+	public void curveAfterBaselineDetailsGoesToTheAssignment() throws Exception
+	{
+		String xml = "<WORKBENCH_PROJECT><PoolResources><PoolResource resourceId='R1' name='Alice' isRole='false'/></PoolResources>"
+			+ "<Projects><Project projectId='P' name='P'><Baselines><Baseline code='B1'/><Baseline code='B2'/></Baselines>"
+			+ "<Resources><Resource resourceId='R1'/></Resources><Tasks><Task taskId='T' name='T'><Assignments><Assignment resourceId='R1'>"
+			+ "<BaselineDetails><BaselineDetail baselineCode='B1'/><BaselineDetail baselineCode='B2'/></BaselineDetails>"
+			+ "<Curve name='estimates' type='1' default='3'/></Assignment></Assignments></Task></Tasks></Project></Projects></WORKBENCH_PROJECT>";
+		IABTObject assignment = at(at(load(write(xml)).getValue("WBSSequencePure"), 0).getValue("Assignments"), 0);
+		assertEquals(3.0, ((ABTCurve) assignment.getValue("EstCurve")).getDefault(), 0);
 	}
 
 	@Test

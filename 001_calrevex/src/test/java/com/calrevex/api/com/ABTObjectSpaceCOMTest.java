@@ -83,7 +83,7 @@ public class ABTObjectSpaceCOMTest
 		assertTrue(table.containsValue(new ABTVariantCOM(7)) && !table.containsValue(new ABTVariantCOM(8)));
 		assertEquals("k", table.getKeys().nextElement().getString());
 
-		// the two mended slips: a sorted array's space, and a queue copied from another
+		// a sorted array knows its space, and a queue copied from another keeps its elements
 		assertNotNull(((ABTSortedArrayCOM) os.newABTSortedArray()).getObjectSpace());
 		ABTPriorityQueueCOM queue = (ABTPriorityQueueCOM) os.newAPIWrappedObject("ABTPriorityQueue");
 		queue.push(new ABTVariantCOM(3));

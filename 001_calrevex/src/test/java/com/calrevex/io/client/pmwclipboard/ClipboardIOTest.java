@@ -18,7 +18,7 @@ import com.calrevex.core.*;
 import com.calrevex.idl.*;
 
 /**
- * The clipboard jobs of issue [8 clip], from new ABTObjectSpaceLocal() and new ClipboardIO(), on
+ * Copy and paste through the clipboard, from new ABTObjectSpaceLocal() and new ClipboardIO(), on
  * the clipboard stand-in library (stubs/native) that surefire finds through java.library.path.
  */
 public class ClipboardIOTest
@@ -117,7 +117,7 @@ public class ClipboardIOTest
 		return hash(os, IABTIOPMWCBConstants.OBJSET_TASKS, t, IABTIOPMWCBConstants.OBJSET_TEAMS, teams);
 	}
 
-	/** Job 1: CopyTo puts the fragment and its info on the clipboard. */
+	/** CopyTo puts the fragment and its info on the clipboard. */
 	@Test
 	public void copyTasksWithDependencyAndAssignment() throws Exception
 	{
@@ -128,7 +128,10 @@ public class ClipboardIOTest
 		assertTrue(board.InfoPaste().length > 0);
 	}
 
-	/** Job 2, with an empty clipboard, and the trusted table under the fixed bucket id 0 (D1). */
+	/**
+	 * PasteInfo counts the copied objects, and an empty clipboard gives null. The trusted table is
+	 * read under the fixed bucket id 0.
+	 */
 	@Test
 	public void pasteInfoCounts() throws Exception
 	{
@@ -157,7 +160,7 @@ public class ClipboardIOTest
 		return created(h, "pm.Task", "A");
 	}
 
-	/** Job 3: paste after task X of project Q, between X and Y. */
+	/** Paste after task X of project Q, between X and Y. */
 	@Test
 	public void pasteIntoAnotherProject() throws Exception
 	{
@@ -185,7 +188,7 @@ public class ClipboardIOTest
 		assertEquals("R", obj(asg, "Resource").getValue("Name").stringValue());
 	}
 
-	/** Job 4: the dependency's other end, B, is not copied; ClipDriver.Find gets it. */
+	/** The dependency's other end, B, is not copied; ClipDriver.Find gets it. */
 	@Test
 	public void pasteFindsTaskOutsideClipboard() throws Exception
 	{
@@ -207,7 +210,7 @@ public class ClipboardIOTest
 		assertEquals("B", b2.getValue("Name").stringValue());
 	}
 
-	/** Issue 14 item 4: P's file is missing, so the dependency A to B is skipped and the paste goes on. */
+	/** P's file is missing, so the dependency A to B is skipped and the paste goes on. */
 	@Test
 	public void pasteSkipsDependencyWithoutOtherEnd() throws Exception
 	{
@@ -219,7 +222,7 @@ public class ClipboardIOTest
 		first(a2, "Constraints");
 	}
 
-	/** Issue 14 item 5: a WBS item with two tasks under it, pasted after task S of project Q. */
+	/** A WBS item with two tasks under it, pasted after task S of project Q. */
 	@Test
 	public void pasteKeepsWBSLevel() throws Exception
 	{
@@ -238,7 +241,7 @@ public class ClipboardIOTest
 		assertEquals(id(phase2), id(obj(created(h, "pm.Task", "C2"), "ParentTask")));
 	}
 
-	/** Issue 14 item 6: a proxy task whose link points at project Z, pasted into project Q. */
+	/** A proxy task whose link points at project Z, pasted into project Q. */
 	@Test
 	public void pasteSubprojectProxy() throws Exception
 	{
@@ -279,7 +282,7 @@ public class ClipboardIOTest
 		public boolean ReadyToListen() { return true; }
 	}
 
-	/** Job 5: progress under "Progress", and an abort when the listener says no. */
+	/** Progress under "Progress", and an abort when the listener says no. */
 	@Test
 	public void progressAndAbort() throws Exception
 	{
@@ -302,7 +305,7 @@ public class ClipboardIOTest
 		assertThrows(ABTException.class, () -> clip.CopyTo(os, copy));
 	}
 
-	/** Job 6. */
+	/** Copying an empty selection throws. */
 	@Test
 	public void copyWithEmptySelectionThrows()
 	{

@@ -123,7 +123,7 @@ public class ABTObjectCOM extends ABTBaseJavaCOM implements IABTObjectCOM
     
 	public ABTVariantCOM findUniqueInSet(String arg1,ABTVariantCOM v)
 	{
-		IABTValue ib = (IABTValue)VariantMunger.VariantToValue(v);
+		IABTValue ib = VariantMunger.VariantToValue(v);
 		return VariantMunger.ValueToVariant(obj().findUniqueInSet(arg1,ib));
 	}
 

@@ -33,7 +33,7 @@ public class ABTSegmentListCOM
      */
     public ABTVariantCOM getItem (int i)
     {
-        ABTSegment s = (ABTSegment)sl().at(i);
+        ABTSegment s = sl().at(i);
         ABTSegmentCOM sw = new ABTSegmentCOM(s);
         return new ABTVariantCOM((short)45, sw);
     }
@@ -133,7 +133,7 @@ public class ABTSegmentListCOM
 
     public ABTVariantCOM at (int index)
     {
-        ABTSegment s = (ABTSegment)sl().at(index);
+        ABTSegment s = sl().at(index);
         ABTSegmentCOM sw = new ABTSegmentCOM(s);
         return new ABTVariantCOM((short)45, sw);
     }

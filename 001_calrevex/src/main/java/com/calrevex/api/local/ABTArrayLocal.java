@@ -31,7 +31,7 @@ public class ABTArrayLocal extends ABTSessionObject implements IABTArray {
 		public IABTValue nextValue() {
 			IABTValue val = (IABTValue) _enumer.nextElement();
 
-			return (IABTValue) ValueMunger.MarshalOut(_sess, val);
+			return ValueMunger.MarshalOut(_sess, val);
 		}
 		public Object nextElement() {
 			IABTValue val = (IABTValue) _enumer.nextElement();
@@ -60,7 +60,7 @@ public class ABTArrayLocal extends ABTSessionObject implements IABTArray {
   		try {
   			// Any exception from the lookup or marshalling comes back as an ABTError value rather
   			// than being thrown.
-  			return (IABTValue) ValueMunger.MarshalOut(this, (IABTValue) ar().at(index));
+  			return ValueMunger.MarshalOut(this, (IABTValue) ar().at(index));
   		} catch (Exception x) {
   			return new ABTError(getClass(), "get", errorMessages.ERR_EXCEPTION, x);
   		}
@@ -85,7 +85,7 @@ public class ABTArrayLocal extends ABTSessionObject implements IABTArray {
 	  		if(!hasSession()) TrySessionValue(value);
 	  		
 	  		value = (IABTValue) ValueMunger.MarshalIn(this, value);
-	  		return (IABTValue) ValueMunger.MarshalOut(this, (IABTValue) ar().add(value));
+	  		return ValueMunger.MarshalOut(this, (IABTValue) ar().add(value));
   		} catch(Exception x) {
   			return new ABTError(getClass(), "add", errorMessages.ERR_EXCEPTION, x);
   		}
@@ -95,7 +95,7 @@ public class ABTArrayLocal extends ABTSessionObject implements IABTArray {
 	 */
   	public IABTValue removeAt(int index)  {
   		// Unlike get and add, exceptions here are not turned into an ABTError.
-  		return (IABTValue) ValueMunger.MarshalOut(this, ar().remove(index));
+  		return ValueMunger.MarshalOut(this, ar().remove(index));
   	}
   	/**
    	 * Removes the specified object from the array.

@@ -330,7 +330,7 @@ public class ABTDriverLocal extends ABTValue
 		IABTProgressListener listen = null;
 		if(args != null && progressMode == progressNever && args.containsKey(abtsprogress)) { ABTError.ConsoleDebugOut("Disabling progress feedback"); args.remove(abtsprogress); }
 		if(progressMode == progressAlways) {
-			if(args == null) { args = (IABTHashTable) _mySpace.newABTHashTable(); }
+			if(args == null) { args = _mySpace.newABTHashTable(); }
 			if(!args.containsKey(abtsprogress)) { ABTError.ConsoleDebugOut("Forcing progress feedback to be on"); args.putItemByKey(abtsprogress, ABTEmpty.getEmpty() ); }
 		}
 		// 1 when the call must not be queued on the driver thread
@@ -392,7 +392,7 @@ public class ABTDriverLocal extends ABTValue
 	   	IABTValue aval = (IABTValue) ValueMunger.MarshalIn(this,args);
 	   	IABTValue retVal = shim.doActualDriverCall(aval, Operation);
 	   	ABTError.ConsoleDebugOut("back from actual driver call");
-		return (IABTValue) ValueMunger.MarshalOut(_mySpace, retVal);
+		return ValueMunger.MarshalOut(_mySpace, retVal);
 	}
   
 }

@@ -93,7 +93,7 @@ public class ABTDriverLocalShim extends ABTRemote implements IABTDriverShim, err
 					case OP_EXECUTE: retVal = cdriver().execute( _mySpace, args ); break;
 					case OP_CLOSE: retVal = cdriver().close( _mySpace, args ); break;
 				}
-				retVal = (IABTValue) ValueMunger.MarshalIn(_mySpace, (IABTValue)retVal);
+				retVal = (IABTValue) ValueMunger.MarshalIn(_mySpace, retVal);
 				if(ABTError.isError(retVal)) {
 					ABTError.ConsoleDebugOut("Error  during driver call" + retVal);
 					_mySession.rollbackTransaction();

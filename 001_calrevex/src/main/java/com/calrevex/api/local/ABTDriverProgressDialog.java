@@ -187,7 +187,7 @@ class ABTDriverProgressDialog extends Dialog implements IABTProgressListener {
 
 		// With no info, the bar keeps its last value and is not repainted.
 		if (v != null) {
-			progressbar.setValue((int)v.intValue());
+			progressbar.setValue(v.intValue());
 		}
 
 		return keepgoing;

@@ -79,7 +79,7 @@ public class ABTFlatObject extends ABTValue implements IABTFlatObject {
 	private void printHashtable(ABTHashtable table) {
 		
 		try {
-			Enumeration	e	= ((ABTHashtable)table).keys();
+			Enumeration	e	= table.keys();
 	
 			while (e.hasMoreElements()) {
 				ABTString	keyID 	= (ABTString)e.nextElement();
@@ -168,7 +168,7 @@ public class ABTFlatObject extends ABTValue implements IABTFlatObject {
 
 				while (keys.hasMoreElements()) {
 					IABTValue	key		= (IABTValue) keys.nextElement();
-					IABTValue	elem	= (IABTValue) hash.get(key);
+					IABTValue	elem	= hash.get(key);
 
 					//check if the element is an IABTObject and flatten it if it is
 					if (elem instanceof IABTObject) {
@@ -460,7 +460,7 @@ public class ABTFlatObject extends ABTValue implements IABTFlatObject {
 					
 					while (eh.hasMoreElements()) {
 						IABTValue k = (IABTValue)eh.nextElement();
-						value = (IABTValue) hash.get(k);
+						value = hash.get(k);
 					
 						// restore elements for object/object set references
 						if (value instanceof ABTObjectRef) {

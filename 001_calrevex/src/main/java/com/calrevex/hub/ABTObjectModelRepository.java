@@ -281,14 +281,14 @@ public class ABTObjectModelRepository implements IABTPropertyType
 			// NumberFormat.parse reads the leading number and ignores the rest, so "12abc" gives
 			// 12. intValue truncates, so "3.7" gives 3. Any parse failure is swallowed here and
 			// falls through to the ABTException below.
-			try { return new ABTInteger(((Number)nf_.parse(valueString)).intValue()); }
+			try { return new ABTInteger(nf_.parse(valueString).intValue()); }
 			catch (Exception ex) {}
 		}
 
 		else if (valueClass.equals("com.calrevex.core.ABTShort"))
 		{
 			// shortValue narrows without a range check: "70000" gives 4464 (70000 - 65536).
-			try { return new ABTShort(((Number)nf_.parse(valueString)).shortValue()); }
+			try { return new ABTShort(nf_.parse(valueString).shortValue()); }
 			catch (Exception ex) {}
 		}
 		else if (valueClass.equals("com.calrevex.core.ABTTime"))
@@ -305,7 +305,7 @@ public class ABTObjectModelRepository implements IABTPropertyType
 		{
 			try {
 				nf_.setMaximumFractionDigits(20);
-				return new ABTDouble(((Number)nf_.parse(valueString)).doubleValue());
+				return new ABTDouble(nf_.parse(valueString).doubleValue());
 			}
 			catch (Exception ex) {}
 

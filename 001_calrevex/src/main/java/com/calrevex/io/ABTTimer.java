@@ -253,7 +253,7 @@ public class ABTTimer
 				else
 				{
 					double temp = te.totalTime_;
-					temp *= (double)secondsPerTick_;
+					temp *= secondsPerTick_;
 					temp *= 1000.0;
 					ABTError.ConsoleDebugOut("  Total time   : " + nf.format(temp) + " ms");
 
@@ -261,16 +261,16 @@ public class ABTTimer
 					{
 						ABTError.ConsoleDebugOut("  Count        : " + te.count_);	
 						temp = te.shortestTime_;
-						temp *= (double)secondsPerTick_;				
+						temp *= secondsPerTick_;				
 						temp *= 1000.0;	
 						ABTError.ConsoleDebugOut("  Shortest time: " + nf.format(temp) + " ms");
 						temp = te.longestTime_;
-						temp *= (double)secondsPerTick_;
+						temp *= secondsPerTick_;
 						temp *= 1000.0;
 						ABTError.ConsoleDebugOut("  Longest time : " + nf.format(temp) + " ms");
 	
 						temp = (double)te.totalTime_ / te.count_;
-						temp *= (double)secondsPerTick_;
+						temp *= secondsPerTick_;
 						temp *= 1000.0;				
 						ABTError.ConsoleDebugOut("  Average time : " + nf.format(temp) + " ms");
 					}

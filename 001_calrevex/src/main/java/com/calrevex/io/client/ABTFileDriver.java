@@ -569,7 +569,7 @@ public abstract class ABTFileDriver extends ABTClientDriver implements IABTRuleC
 					return null;
 				}
 
-				return (ABTError) abterror;
+				return abterror;
 
 			} catch (Exception e) {
 				if (zipFile != null)
@@ -634,7 +634,7 @@ public abstract class ABTFileDriver extends ABTClientDriver implements IABTRuleC
 		}
 
 		try {
-			intermediateTable_ = (IABTHashTable) getSpace().newABTHashTable(ois);
+			intermediateTable_ = getSpace().newABTHashTable(ois);
 		} catch (Exception e10) {
 			closeQuietly(ois);
 			abterror = new ABTError(this.getClass(), MOD_POPULATE, com.calrevex.io.errorMessages.ERR_FAIL_FILE_OPEN, "The file"
@@ -643,7 +643,7 @@ public abstract class ABTFileDriver extends ABTClientDriver implements IABTRuleC
 		}
 
 		try {
-			siteIntermediateTable_ = (IABTHashTable) getSpace().newABTHashTable(ois);
+			siteIntermediateTable_ = getSpace().newABTHashTable(ois);
 
 		} catch (Exception e11) {
 			closeQuietly(ois);
@@ -779,7 +779,7 @@ public abstract class ABTFileDriver extends ABTClientDriver implements IABTRuleC
 		try {
 			boolean force = getBooleanValue(hashTable, KEY_FORCE, false);
 
-			file_ = (ABTLockableFile) new ABTLockableFile(fileName, true, false);
+			file_ = new ABTLockableFile(fileName, true, false);
 
 			result = file_.setFileWrite(objectSpace.getUniqueID(), force);
 			
@@ -1038,7 +1038,7 @@ public abstract class ABTFileDriver extends ABTClientDriver implements IABTRuleC
 				}
 				setObjectModel((IABTHashTable) objectInput, false);
 			} else {
-				setObjectModel((IABTHashTable) getSpace().newABTHashTable(ois), false);
+				setObjectModel(getSpace().newABTHashTable(ois), false);
 			}
 		}
 
@@ -1104,7 +1104,7 @@ public abstract class ABTFileDriver extends ABTClientDriver implements IABTRuleC
 					intermediateTable_ = null;
 				}
 			} else {
-				intermediateTable_ = (IABTHashTable) getSpace().newABTHashTable(ois);
+				intermediateTable_ = getSpace().newABTHashTable(ois);
 			}
 
 		} catch (Exception e) {
@@ -1133,7 +1133,7 @@ public abstract class ABTFileDriver extends ABTClientDriver implements IABTRuleC
 					siteIntermediateTable_ = null;
 				}
 			} else {
-				siteIntermediateTable_ = (IABTHashTable) getSpace().newABTHashTable(ois);
+				siteIntermediateTable_ = getSpace().newABTHashTable(ois);
 			}
 
 		} catch (Exception e) {

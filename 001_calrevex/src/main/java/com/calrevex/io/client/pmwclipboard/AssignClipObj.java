@@ -35,7 +35,7 @@ public class AssignClipObj extends ABTClipObj {
         IABTObject TheObj = (IABTObject) ObjSpace
                 .createNewObject(IABTPMRuleConstants.OBJ_ASSIGNMENT, Ctx.GetCreateHash());
         if (TheObj instanceof IABTObject) {
-            return (IABTObject) TheObj;
+            return TheObj;
         } else {
             return null;
         }

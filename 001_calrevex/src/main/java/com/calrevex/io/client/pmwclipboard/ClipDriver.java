@@ -32,7 +32,7 @@ protected boolean UsingHTTPDriver() { return m_DriverName.equals("com.calrevex.i
 
 ClipDriver (IABTObjectSpace o, String DriverName) {
 	m_DriverName=DriverName;
-	m_Driver = (IABTDriver)o.newABTDriver(DriverName, null);
+	m_Driver = o.newABTDriver(DriverName, null);
 	m_Hash=o.newABTHashTable();
 }
 
@@ -45,7 +45,7 @@ public static final IABTObject Find (IABTObjectSpace o, ClipDriver.Address a) {
 	if (false==a.IsValid())	return null;
 
 	ClipDriver d=(a.IsFromRepo() ? (ClipDriver)ClipDriverRepo.GetInstance(o) : (ClipDriver)ClipDriverFile.GetInstance(o));
-	return (a.IsTaskObj() ? (IABTObject)d.GetTask(o,a) : (IABTObject)d.GetProject(o,a));
+	return (a.IsTaskObj() ? d.GetTask(o,a) : d.GetProject(o,a));
 }
 
 public static final void DeleteInstances() {
@@ -82,7 +82,7 @@ protected IABTHashTable GetPopArgs(IABTObjectSpace o, Address a) {
 	return GetHash();
 }
 
-protected void Open (IABTObjectSpace o) { m_Driver.open((IABTHashTable)GetOpenArgs(o)); }
+protected void Open (IABTObjectSpace o) { m_Driver.open(GetOpenArgs(o)); }
 protected void Close () { m_Driver.close(null); }
 
 /**
@@ -95,7 +95,7 @@ protected IABTObject GetProject (IABTObjectSpace o, Address a) {
 	IABTObject pProj=null;
 
 	try {
-		pProj = (IABTObject)ABTClipObj.FindExisting(o,IABTPMRuleConstants.OBJ_PROJECT, a.GetProjGUID());
+		pProj = ABTClipObj.FindExisting(o,IABTPMRuleConstants.OBJ_PROJECT, a.GetProjGUID());
 
 		//If project already exists (and is populated enough) then just return it.
 		if (pProj instanceof IABTObject) {
@@ -115,7 +115,7 @@ protected IABTObject GetProject (IABTObjectSpace o, Address a) {
 			a.SetFullPopulate(false);
 		}
 
-		IABTValue p = m_Driver.populate((IABTHashTable)GetPopArgs(o, a));
+		IABTValue p = m_Driver.populate(GetPopArgs(o, a));
 
 		// The driver may return a set, whose first element is used, or a single object. Any other
 		// result leaves pProj as found above.
@@ -137,7 +137,7 @@ protected IABTObject GetTask (IABTObjectSpace o, Address a) {
 	// The task is searched only after its project loads, and it must then already be in the object
 	// space.
 	if (GetProject(o,a) instanceof IABTObject) {
-		IABTObject pTask=(IABTObject)ABTClipObj.FindExisting(o,IABTPMRuleConstants.OBJ_TASK,a.GetTaskGUID());
+		IABTObject pTask=ABTClipObj.FindExisting(o,IABTPMRuleConstants.OBJ_TASK,a.GetTaskGUID());
 		if (pTask instanceof IABTObject) return pTask;
 	}
 

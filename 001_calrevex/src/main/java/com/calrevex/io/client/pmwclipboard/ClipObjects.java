@@ -93,12 +93,12 @@ public ClipObjects(IABTObjectSpace o, IABTHashTable BigBucket) {
 	A_NOTE=RegA();
 	m_ABTHashtables = new IABTHashTable[m_nNumHash];
 	for (int i=0; i< m_nNumHash; i++)
-		m_ABTHashtables[i]=(IABTHashTable)o.newABTHashTable();
+		m_ABTHashtables[i]=o.newABTHashTable();
 }
 
 private final int RegA() {
 	int i=GetBucketId();
-	m_BigBucket.putItemByInt(i, (IABTArray)m_Space.newABTArray());
+	m_BigBucket.putItemByInt(i, m_Space.newABTArray());
 	return i;
 }
 

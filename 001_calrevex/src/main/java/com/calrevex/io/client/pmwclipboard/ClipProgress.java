@@ -65,7 +65,7 @@ protected boolean ProgressUpdate() {
 	
 private IABTProgressListener GetProgressObj(IABTHashTable o) {
 	IABTValue p = o.getItemByString(IABTDriverConstants.KEY_PROGRESS);
-	return (IABTProgressListener) ((p instanceof IABTProgressListener) ? (IABTProgressListener) p : null);
+	return (p instanceof IABTProgressListener) ? (IABTProgressListener) p : null;
 	
 }
 

@@ -143,7 +143,7 @@ public class DataModel extends ABTValue implements Serializable {
       ABTSet props = SpacePropNames(os);
       IABTArray strings = GetPropNames();
       for (int count = 0; count < strings.size(); ++count ) {
-        IABTValue value = (IABTValue) strings.get(count);
+        IABTValue value = strings.get(count);
         if  ((!props.IsInSet(value)) ) {
           // Unknown names are set to null in place rather than removed, so the other names keep
           // their indices.

@@ -52,6 +52,6 @@ public class DataModelSet implements Serializable {
       model = new DataModel(type, os);
       models.putItemByString(type, model);
     }
-    return (model instanceof DataModel) ? (DataModel)model : null;
+    return (model instanceof DataModel) ? model : null;
   }
 }

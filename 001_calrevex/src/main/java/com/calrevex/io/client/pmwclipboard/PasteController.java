@@ -181,7 +181,7 @@ public class PasteController
 					Context.SetBefore( before, WBSObj.GetTaskType() );
 					WBSObj.PasteObj( m_Space, Context, m_PasteOptions );
 					PossibleNewPrimary( WBSObj );
-					IABTObject	NewObj = (IABTObject)WBSObj.GetPastedObject();
+					IABTObject	NewObj = WBSObj.GetPastedObject();
 
 					// A reused object neither registers with the context nor moves the insertion
 					// point.
@@ -228,8 +228,8 @@ public class PasteController
 
 				IABTObject	ResultTask;
 				IABTObject	ResultRes;
-				ResultTask	= (IABTObject)Object.GetTask().GetPastedObject(); // Supported Cast;
-				ResultRes	= (IABTObject)Object.GetTeam().GetResObj().GetPastedObject(); // Supported Cast;
+				ResultTask	= Object.GetTask().GetPastedObject(); // Supported Cast;
+				ResultRes	= Object.GetTeam().GetResObj().GetPastedObject(); // Supported Cast;
 
 				// An end that did not paste to an object drops the assignment.
 				if( ResultTask instanceof IABTObject && ResultRes instanceof IABTObject)
@@ -297,7 +297,7 @@ public class PasteController
 					Context.SetSucc( null );
 					if( NewPred != null )
 					{
-						obj = (IABTObject)NewPred.GetPastedObject();
+						obj = NewPred.GetPastedObject();
 						if( obj instanceof IABTObject )
 						{
 							Context.SetPred( obj );
@@ -305,7 +305,7 @@ public class PasteController
 					}
 					if( NewSucc != null )
 					{
-						obj = (IABTObject)NewSucc.GetPastedObject();
+						obj = NewSucc.GetPastedObject();
 						if( obj instanceof IABTObject )
 						{
 							Context.SetSucc( obj );
@@ -448,7 +448,7 @@ public class PasteController
 				return;
 
 			// Links are added only to newly created tasks with a pasted target.
-			IABTObject	TaskTarget	= (IABTObject)TaskObj.GetPastedObject();
+			IABTObject	TaskTarget	= TaskObj.GetPastedObject();
 			if( TaskTarget == null || TaskObj.IsReused() )
 			{
 				return;
@@ -491,7 +491,7 @@ public class PasteController
 		{
 			ConstraintObj = (ConstraintClipObj)e.nextElement();  // Supported Cast.
 			IABTObject	obj;
-			obj	= (IABTObject)ConstraintObj.GetTask().GetPastedObject();
+			obj	= ConstraintObj.GetTask().GetPastedObject();
 			// Constraints are pasted only onto newly created tasks.
 			if( obj instanceof IABTObject && !ConstraintObj.GetTask().IsReused() )
 			{

@@ -183,114 +183,114 @@ public class PasteOptions
 	PasteOptions( IABTHashTable Settings, int iNumToWrite )
 	{
 	    IABTValue	pVal; // IABTValue / boolean
-		pVal	= (IABTValue)Settings.getItemByString( IABTIOPMWCBConstants.FLAG_FORCE_ERROR );
+		pVal	= Settings.getItemByString( IABTIOPMWCBConstants.FLAG_FORCE_ERROR );
 		// instanceof is false for null, so a missing key leaves the default unchanged.
 		if( pVal instanceof IABTValue )
 		{
 			m_bForceCreateErrors	= pVal.booleanValue();
 		}
-		pVal	= (IABTValue)Settings.getItemByString( IABTIOPMWCBConstants.FLAG_FORCE_DATAMODEL );
+		pVal	= Settings.getItemByString( IABTIOPMWCBConstants.FLAG_FORCE_DATAMODEL );
 		if( pVal instanceof IABTValue )
 		{
 			m_bForceDataModel	= pVal.booleanValue();;
 		}
 
-		pVal	= (IABTValue)Settings.getItemByString( IABTIOPMWCBConstants.FLAG_REUSEORCLONE_TASK );
+		pVal	= Settings.getItemByString( IABTIOPMWCBConstants.FLAG_REUSEORCLONE_TASK );
 		if( pVal instanceof IABTValue )
 		{
 			m_bReuseOrCloneTask	= pVal.booleanValue();;
 		}
-		pVal	= (IABTValue)Settings.getItemByString( IABTIOPMWCBConstants.FLAG_REUSEOROMIT_TASK );
+		pVal	= Settings.getItemByString( IABTIOPMWCBConstants.FLAG_REUSEOROMIT_TASK );
 		if( pVal instanceof IABTValue )
 		{
 			m_bReuseOrOmitTask	= pVal.booleanValue();;
 		}
-		pVal	= (IABTValue)Settings.getItemByString( IABTIOPMWCBConstants.FLAG_REUSEORCLONE_RES );
+		pVal	= Settings.getItemByString( IABTIOPMWCBConstants.FLAG_REUSEORCLONE_RES );
 		if( pVal instanceof IABTValue )
 		{
 			m_bReuseOrCloneRes	= pVal.booleanValue();;
 		}
-		pVal	= (IABTValue)Settings.getItemByString( IABTIOPMWCBConstants.FLAG_REUSEOROMIT_RES );
+		pVal	= Settings.getItemByString( IABTIOPMWCBConstants.FLAG_REUSEOROMIT_RES );
 		if( pVal instanceof IABTValue )
 		{
 			m_bReuseOrOmitRes	= pVal.booleanValue();;
 		}
 
-		pVal	= (IABTValue)Settings.getItemByString( IABTIOPMWCBConstants.FLAG_TASKS );
+		pVal	= Settings.getItemByString( IABTIOPMWCBConstants.FLAG_TASKS );
 		if( pVal instanceof IABTValue )
 		{
 			m_bPasteTasks	= pVal.booleanValue();
 		}
-		pVal	= (IABTValue)Settings.getItemByString( IABTIOPMWCBConstants.FLAG_TEAMRESOURCES );
+		pVal	= Settings.getItemByString( IABTIOPMWCBConstants.FLAG_TEAMRESOURCES );
 		if( pVal instanceof IABTValue )
 		{
 			m_bPasteTeamResources	= pVal.booleanValue();
 		}
-		pVal	= (IABTValue)Settings.getItemByString( IABTIOPMWCBConstants.FLAG_SUBPROJECTS );
+		pVal	= Settings.getItemByString( IABTIOPMWCBConstants.FLAG_SUBPROJECTS );
 		if( pVal instanceof IABTValue )
 		{
 			m_bPasteSubProjects	= pVal.booleanValue();
 		}
 
-		pVal	= (IABTValue)Settings.getItemByString( IABTIOPMWCBConstants.FLAG_ASSIGNMENTS );
+		pVal	= Settings.getItemByString( IABTIOPMWCBConstants.FLAG_ASSIGNMENTS );
 		if( pVal instanceof IABTValue )
 		{
 			m_bPasteAssignments	= pVal.booleanValue();
 		}
-		pVal	= (IABTValue)Settings.getItemByString( IABTIOPMWCBConstants.FLAG_DEPENDENCIES );
+		pVal	= Settings.getItemByString( IABTIOPMWCBConstants.FLAG_DEPENDENCIES );
 		if( pVal instanceof IABTValue )
 		{
 			m_bPasteDependencies	= pVal.booleanValue();
 		}
-		pVal	= (IABTValue)Settings.getItemByString( IABTIOPMWCBConstants.FLAG_NOTES );
+		pVal	= Settings.getItemByString( IABTIOPMWCBConstants.FLAG_NOTES );
 		if( pVal instanceof IABTValue )
 		{
 			m_bPasteNotes	= pVal.booleanValue();
 		}
-		pVal	= (IABTValue)Settings.getItemByString( IABTIOPMWCBConstants.FLAG_DELIVERABLES );
+		pVal	= Settings.getItemByString( IABTIOPMWCBConstants.FLAG_DELIVERABLES );
 		if( pVal instanceof IABTValue )
 		{
 			m_bPasteDeliverables	= pVal.booleanValue();
 		}
 
-		pVal	= (IABTValue)Settings.getItemByString( IABTIOPMWCBConstants.FLAG_CONSTRAINTS );
+		pVal	= Settings.getItemByString( IABTIOPMWCBConstants.FLAG_CONSTRAINTS );
 		if( pVal instanceof IABTValue )
 		{
 			m_bPasteConstraints	= pVal.booleanValue();
 		}
 
-		pVal	= (IABTValue)Settings.getItemByString( IABTIOPMWCBConstants.FLAG_ONLYWITH_ASSIGN );
+		pVal	= Settings.getItemByString( IABTIOPMWCBConstants.FLAG_ONLYWITH_ASSIGN );
 		if( pVal instanceof IABTValue )
 		{
 			m_bOnlyWithAssign	= pVal.booleanValue();
 		}
-		pVal	= (IABTValue)Settings.getItemByString( IABTIOPMWCBConstants.FLAG_ONLYWITHOUT_ASSIGN );
+		pVal	= Settings.getItemByString( IABTIOPMWCBConstants.FLAG_ONLYWITHOUT_ASSIGN );
 		if( pVal instanceof IABTValue )
 		{
 			m_bOnlyWithOutAssign	= pVal.booleanValue();
 		}
 
-		pVal	= (IABTValue)Settings.getItemByString( IABTIOPMWCBConstants.FLAG_CAPTURED_DEPS );
+		pVal	= Settings.getItemByString( IABTIOPMWCBConstants.FLAG_CAPTURED_DEPS );
 		if( pVal instanceof IABTValue )
 		{
 			m_bCapturedDeps	= pVal.booleanValue();
 		}
-		pVal	= (IABTValue)Settings.getItemByString( IABTIOPMWCBConstants.FLAG_IPD_DEPS );
+		pVal	= Settings.getItemByString( IABTIOPMWCBConstants.FLAG_IPD_DEPS );
 		if( pVal instanceof IABTValue )
 		{
 			m_bIPDDeps	= pVal.booleanValue();
 		}
-		pVal	= (IABTValue)Settings.getItemByString( IABTIOPMWCBConstants.FLAG_IPD_DEPS_EXTTASK );
+		pVal	= Settings.getItemByString( IABTIOPMWCBConstants.FLAG_IPD_DEPS_EXTTASK );
 		if( pVal instanceof IABTValue )
 		{
 			m_bIPDDepsExtTask	= pVal.booleanValue();
 		}
-		pVal	= (IABTValue)Settings.getItemByString( IABTIOPMWCBConstants.FLAG_UNCAPTURED_DEPS );
+		pVal	= Settings.getItemByString( IABTIOPMWCBConstants.FLAG_UNCAPTURED_DEPS );
 		if( pVal instanceof IABTValue )
 		{
 			m_bUnCapturedDeps	= pVal.booleanValue();
 		}
-		pVal	= (IABTValue)Settings.getItemByString( IABTIOPMWCBConstants.FLAG_USETEAMINFO );
+		pVal	= Settings.getItemByString( IABTIOPMWCBConstants.FLAG_USETEAMINFO );
 		if( pVal instanceof IABTValue )
 		{
 			m_bUseTeamInfo	= pVal.booleanValue();

@@ -192,7 +192,7 @@ public class ABTCalendarExporter extends Exporter
       file_.beginCollection(SHIFTS_ELEMENT);
       for (int shiftIndex = 0; shiftIndex < shiftSize; shiftIndex++)
 	    {
-	      shift = (ABTShift) shifts.at(shiftIndex);
+	      shift = shifts.at(shiftIndex);
 		    file_.beginElement(SHIFT_ELEMENT, true);
 		    file_.writeAttribute("start", XMLUtil.formatTime(shift.getStart()));
 		    file_.writeAttribute("finish", XMLUtil.formatTime(shift.getFinish()));
@@ -238,7 +238,7 @@ public class ABTCalendarExporter extends Exporter
 			  file_.beginCollection(SHIFTS_ELEMENT);
 			  for (int shiftIndex = 0; shiftIndex < shiftSize; shiftIndex++)
 			  {
-			    ABTShift stmp = (ABTShift) shifts.at(shiftIndex);
+			    ABTShift stmp = shifts.at(shiftIndex);
 				  file_.beginElement(SHIFT_ELEMENT, true);
 				  file_.writeAttribute("start", XMLUtil.formatTime(stmp.getStart()));
 				  file_.writeAttribute("finish", XMLUtil.formatTime(stmp.getFinish()));

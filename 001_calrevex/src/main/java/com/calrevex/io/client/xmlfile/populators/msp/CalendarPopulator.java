@@ -217,7 +217,7 @@ public class CalendarPopulator extends Populator
         
         try
         {
-            Date endDate = (Date)XMLUtil.parseDate(endStr);
+            Date endDate = XMLUtil.parseDate(endStr);
             
             endException = new ABTDate(endDate, false);
             
@@ -244,7 +244,7 @@ public class CalendarPopulator extends Populator
         
         try
         {
-            Date startDate = (Date)XMLUtil.parseDate(startStr);
+            Date startDate = XMLUtil.parseDate(startStr);
             
             startException = new ABTDate(startDate, false);
         }

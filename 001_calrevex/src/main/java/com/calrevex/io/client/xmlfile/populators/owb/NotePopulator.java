@@ -37,7 +37,7 @@ public class NotePopulator extends Populator
          throw new XMLSAXException( (ABTError) nObj );
 
       // If obj has no notes set, the parse is aborted after the note has already been created.
-      IABTValue notesValue = ((IABTObject)obj).getValue( OFD_NOTES );
+      IABTValue notesValue = obj.getValue( OFD_NOTES );
       if ( ABTError.isError(notesValue) )
          throw new XMLSAXException( (ABTError) notesValue );
       IABTObjectSet notes = (IABTObjectSet)notesValue;

@@ -228,8 +228,8 @@ public class PasteController
 
 				IABTObject	ResultTask;
 				IABTObject	ResultRes;
-				ResultTask	= Object.GetTask().GetPastedObject(); // Supported Cast;
-				ResultRes	= Object.GetTeam().GetResObj().GetPastedObject(); // Supported Cast;
+				ResultTask	= Object.GetTask().GetPastedObject();
+				ResultRes	= Object.GetTeam().GetResObj().GetPastedObject();
 
 				// An end that did not paste to an object drops the assignment.
 				if( ResultTask instanceof IABTObject && ResultRes instanceof IABTObject)

@@ -320,7 +320,7 @@ public class ABTAttribute extends ABTRemote implements IABTAttribute, IABTAttrib
 				return false;
 			}
 
-			if (get(28).booleanValue() && (getDefaultValue() != null))
+			if (get(PROP_KBINDDEFAULT).booleanValue() && (getDefaultValue() != null))
 			{
 				return true;
 			}
@@ -329,7 +329,7 @@ public class ABTAttribute extends ABTRemote implements IABTAttribute, IABTAttrib
 		{
 		}
 
-		// Any failure, such as key 28 missing from the list, counts as no binding.
+		// Any failure, such as key PROP_KBINDDEFAULT missing from the list, counts as no binding.
 		return false;
 	}
 
@@ -401,13 +401,13 @@ public class ABTAttribute extends ABTRemote implements IABTAttribute, IABTAttrib
 					buf.append("referenceType : " + referenceType.getClass() + ABTUtil.newLine(i) + " - ");
 				}
 
-				if (get(4) == null)
+				if (get(PROP_KDEFAULTVALUE) == null)
 				{
 					buf.append("defaultValue = null" + ABTUtil.newLine(i) + " - ");
 				}
 				else
 				{
-					buf.append("defaultValue : " + get(4).dump(i, 1) + ABTUtil.newLine(i) + " - ");
+					buf.append("defaultValue : " + get(PROP_KDEFAULTVALUE).dump(i, 1) + ABTUtil.newLine(i) + " - ");
 				}
 
 				return buf.toString();
@@ -545,9 +545,9 @@ public class ABTAttribute extends ABTRemote implements IABTAttribute, IABTAttrib
 
 	public final boolean isInternal()
 	{
-		// Reads key 8 from the list on every call, unlike isInternalUse, which returns the cached
+		// Reads key PROP_KINTERNALUSE from the list on every call, unlike isInternalUse, which returns the cached
 		// flag. A missing or null entry counts as false.
-		IABTValue val = getPropertyKey(8);
+		IABTValue val = getPropertyKey(PROP_KINTERNALUSE);
 
 		if (!ABTValueUtil.isNull(val))
 		{
@@ -647,7 +647,7 @@ public class ABTAttribute extends ABTRemote implements IABTAttribute, IABTAttrib
 	public final void setVisible(boolean flag)
 	{
 		is_VISIBLE = flag;
-		extendedProperties.add(0, flag);
+		extendedProperties.add(PROP_KVISIBLE, flag);
 
 		// Keys 0 to 3 feed the saveable result, so their setters recompute it.
 		resetSaveable();
@@ -656,7 +656,7 @@ public class ABTAttribute extends ABTRemote implements IABTAttribute, IABTAttrib
 	public final void setVirtual(boolean flag)
 	{
 		is_VIRTUAL = flag;
-		extendedProperties.add(1, flag);
+		extendedProperties.add(PROP_KVIRTUAL, flag);
 
 		resetSaveable();
 	}
@@ -664,7 +664,7 @@ public class ABTAttribute extends ABTRemote implements IABTAttribute, IABTAttrib
 	public final void setUpdatable(boolean flag)
 	{
 		is_UPDATABLE = flag;
-		extendedProperties.add(2, flag);
+		extendedProperties.add(PROP_KUPDATABLE, flag);
 
 		resetSaveable();
 	}
@@ -672,7 +672,7 @@ public class ABTAttribute extends ABTRemote implements IABTAttribute, IABTAttrib
 	public final void setTransient(boolean flag)
 	{
 		is_TRANSIENT = flag;
-		extendedProperties.add(3, flag);
+		extendedProperties.add(PROP_KTRANSIENT, flag);
 
 		resetSaveable();
 	}
@@ -680,106 +680,106 @@ public class ABTAttribute extends ABTRemote implements IABTAttribute, IABTAttrib
 	public final void setInternalUse(boolean flag)
 	{
 		is_INTERNALUSE = flag;
-		extendedProperties.add(8, flag);
+		extendedProperties.add(PROP_KINTERNALUSE, flag);
 	}
 
 	public final void setEditable(boolean flag)
 	{
 		is_EDITABLE = flag;
-		extendedProperties.add(9, flag);
+		extendedProperties.add(PROP_KEDITABLE, flag);
 	}
 
 	public final void setExttypePM(boolean flag)
 	{
 		is_EXTTYPE_PM = flag;
-		extendedProperties.add(11, flag);
+		extendedProperties.add(PROP_EXTTYPE_PM, flag);
 	}
 
 	public final void setExttypeDate(boolean flag)
 	{
 		is_EXTTYPE_DATE = flag;
-		extendedProperties.add(12, flag);
+		extendedProperties.add(PROP_EXTTYPE_DATE, flag);
 	}
 
 	public final void setExttypeMoney(boolean flag)
 	{
 		is_EXTTYPE_MONEY = flag;
-		extendedProperties.add(13, flag);
+		extendedProperties.add(PROP_EXTTYPE_MONEY, flag);
 	}
 
 	public final void setExttypePercent(boolean flag)
 	{
 		is_EXTTYPE_PERCENT = flag;
-		extendedProperties.add(14, flag);
+		extendedProperties.add(PROP_EXTTYPE_PERCENT, flag);
 	}
 
 	public final void setExttypeMemo(boolean flag)
 	{
 		is_EXTTYPE_MEMO = flag;
-		extendedProperties.add(15, flag);
+		extendedProperties.add(PROP_EXTTYPE_MEMO, flag);
 	}
 	public final void setExttypeResunit(boolean flag)
 	{
 		is_EXTTYPE_RESUNIT = flag;
-		extendedProperties.add(16, flag);
+		extendedProperties.add(PROP_EXTTYPE_RESUNIT, flag);
 	}
 	public final void setExttypeResAvailUnit(boolean flag)
 	{
 		is_EXTTYPE_RESAVAILUNIT = flag;
-		extendedProperties.add(17, flag);
+		extendedProperties.add(PROP_EXTTYPE_RESAVAILUNIT, flag);
 	}
 
 	public final void setEnforceType(boolean flag)
 	{
 		is_ENFORCETYPE = flag;
-		extendedProperties.add(19, flag);
+		extendedProperties.add(PROP_KENFORCETYPE, flag);
 	}
 
 	public final void setEnforceNotNull(boolean flag)
 	{
 		is_ENFORCENOTNULL = flag;
-		extendedProperties.add(20, flag);
+		extendedProperties.add(PROP_KENFORCENOTNULL, flag);
 	}
 	public final void setExttypeCalendar(boolean flag)
 	{
 		is_EXTTYPE_CALENDAR = flag;
-		extendedProperties.add(21, flag);
+		extendedProperties.add(PROP_EXTTYPE_CALENDAR, flag);
 	}
 
 	public final void setHidden(boolean flag)
 	{
 		is_HIDDEN = flag;
-		extendedProperties.add(22, flag);
+		extendedProperties.add(PROP_KHIDDEN, flag);
 	}
 
 	public final void setUseDefault(boolean flag)
 	{
 		is_USEDEFAULT = flag;
-		extendedProperties.add(23, flag);
+		extendedProperties.add(PROP_KUSEDEFAULT, flag);
 	}
 
 	public final void setEnforceEnum(boolean flag)
 	{
 		is_ENFORCEENUM = flag;
-		extendedProperties.add(24, flag);
+		extendedProperties.add(PROP_KENFORCEENUM, flag);
 	}
 
 	public final void setEnforceMinMax(boolean flag)
 	{
 		is_ENFORCEMINMAX = flag;
-		extendedProperties.add(25, flag);
+		extendedProperties.add(PROP_KENFORCEMINMAX, flag);
 	}
 
 	public final void setTotallable(boolean flag)
 	{
 		is_TOTALLABLE = flag;
-		extendedProperties.add(27, flag);
+		extendedProperties.add(PROP_KTOTALLABLE, flag);
 	}
 
 	public final void setBindDefault(boolean flag)
 	{
 		is_BINDDEFAULT = flag;
-		extendedProperties.add(28, flag);
+		extendedProperties.add(PROP_KBINDDEFAULT, flag);
 	}
 
 	public final String getName()
@@ -804,7 +804,7 @@ public class ABTAttribute extends ABTRemote implements IABTAttribute, IABTAttrib
 
 	public final IABTValue getDefaultValue()
 	{
-		return get(4);
+		return get(PROP_KDEFAULTVALUE);
 	}
 
 	protected final void setRowIndex(int index)
@@ -841,8 +841,8 @@ public class ABTAttribute extends ABTRemote implements IABTAttribute, IABTAttrib
 					return err;
 				}
 				// The coerced value is stored, not the argument. Setting a non-null default also
-				// turns on use-default (key 23).
-				extendedProperties.add(4, err);
+				// turns on use-default (key PROP_KUSEDEFAULT).
+				extendedProperties.add(PROP_KDEFAULTVALUE, err);
 				setPropertyKey(PROP_KUSEDEFAULT, ABTBoolean.True());
 			}
 			else
@@ -854,14 +854,14 @@ public class ABTAttribute extends ABTRemote implements IABTAttribute, IABTAttrib
 				{
 					return null;
 				}
-				extendedProperties.add(4, err);
+				extendedProperties.add(PROP_KDEFAULTVALUE, err);
 				setPropertyKey(PROP_KUSEDEFAULT, ABTBoolean.True());
 			}
 		}
 		else
 		{
-			// Clearing the default stores null and leaves key 23 as it was.
-			extendedProperties.add(4, value);
+			// Clearing the default stores null and leaves key PROP_KUSEDEFAULT as it was.
+			extendedProperties.add(PROP_KDEFAULTVALUE, value);
 		}
 
 		// Only an attached rule rebinds the new default; before setRuleSet the value is just
@@ -1065,8 +1065,8 @@ public class ABTAttribute extends ABTRemote implements IABTAttribute, IABTAttrib
 	 */
 	public final void setPropertyKey(int key, IABTValue value)
 	{
-		// Key 4 goes through setDefaultValue so the default is coerced to the attribute type.
-		if (key == 4)
+		// Key PROP_KDEFAULTVALUE goes through setDefaultValue so the default is coerced to the attribute type.
+		if (key == PROP_KDEFAULTVALUE)
 		{
 			setDefaultValue(value);
 		}
@@ -1169,7 +1169,7 @@ public class ABTAttribute extends ABTRemote implements IABTAttribute, IABTAttrib
 		{
 			IABTValue val;
 
-			if ((val = extendedProperties.get(0)) instanceof ABTBoolean)
+			if ((val = extendedProperties.get(PROP_KVISIBLE)) instanceof ABTBoolean)
 			{
 				setVisible(val.booleanValue());
 			}
@@ -1182,7 +1182,7 @@ public class ABTAttribute extends ABTRemote implements IABTAttribute, IABTAttrib
 		{
 			IABTValue val;
 
-			if ((val = extendedProperties.get(1)) instanceof ABTBoolean)
+			if ((val = extendedProperties.get(PROP_KVIRTUAL)) instanceof ABTBoolean)
 			{
 				setVirtual(val.booleanValue());
 			}
@@ -1195,7 +1195,7 @@ public class ABTAttribute extends ABTRemote implements IABTAttribute, IABTAttrib
 		{
 			IABTValue val;
 
-			if ((val = extendedProperties.get(2)) instanceof ABTBoolean)
+			if ((val = extendedProperties.get(PROP_KUPDATABLE)) instanceof ABTBoolean)
 			{
 				setUpdatable(val.booleanValue());
 			}
@@ -1208,7 +1208,7 @@ public class ABTAttribute extends ABTRemote implements IABTAttribute, IABTAttrib
 		{
 			IABTValue val;
 
-			if ((val = extendedProperties.get(3)) instanceof ABTBoolean)
+			if ((val = extendedProperties.get(PROP_KTRANSIENT)) instanceof ABTBoolean)
 			{
 				setTransient(val.booleanValue());
 			}
@@ -1221,7 +1221,7 @@ public class ABTAttribute extends ABTRemote implements IABTAttribute, IABTAttrib
 		{
 			IABTValue val;
 
-			if ((val = extendedProperties.get(8)) instanceof ABTBoolean)
+			if ((val = extendedProperties.get(PROP_KINTERNALUSE)) instanceof ABTBoolean)
 			{
 				setInternalUse(val.booleanValue());
 			}
@@ -1234,7 +1234,7 @@ public class ABTAttribute extends ABTRemote implements IABTAttribute, IABTAttrib
 		{
 			IABTValue val;
 
-			if ((val = extendedProperties.get(9)) instanceof ABTBoolean)
+			if ((val = extendedProperties.get(PROP_KEDITABLE)) instanceof ABTBoolean)
 			{
 				setEditable(val.booleanValue());
 			}
@@ -1247,7 +1247,7 @@ public class ABTAttribute extends ABTRemote implements IABTAttribute, IABTAttrib
 		{
 			IABTValue val;
 
-			if ((val = extendedProperties.get(11)) instanceof ABTBoolean)
+			if ((val = extendedProperties.get(PROP_EXTTYPE_PM)) instanceof ABTBoolean)
 			{
 				setExttypePM(val.booleanValue());
 			}
@@ -1260,7 +1260,7 @@ public class ABTAttribute extends ABTRemote implements IABTAttribute, IABTAttrib
 		{
 			IABTValue val;
 
-			if ((val = extendedProperties.get(12)) instanceof ABTBoolean)
+			if ((val = extendedProperties.get(PROP_EXTTYPE_DATE)) instanceof ABTBoolean)
 			{
 				setExttypeDate(val.booleanValue());
 			}
@@ -1273,7 +1273,7 @@ public class ABTAttribute extends ABTRemote implements IABTAttribute, IABTAttrib
 		{
 			IABTValue val;
 
-			if ((val = extendedProperties.get(13)) instanceof ABTBoolean)
+			if ((val = extendedProperties.get(PROP_EXTTYPE_MONEY)) instanceof ABTBoolean)
 			{
 				setExttypeMoney(val.booleanValue());
 			}
@@ -1286,7 +1286,7 @@ public class ABTAttribute extends ABTRemote implements IABTAttribute, IABTAttrib
 		{
 			IABTValue val;
 
-			if ((val = extendedProperties.get(14)) instanceof ABTBoolean)
+			if ((val = extendedProperties.get(PROP_EXTTYPE_PERCENT)) instanceof ABTBoolean)
 			{
 				setExttypePercent(val.booleanValue());
 			}
@@ -1299,7 +1299,7 @@ public class ABTAttribute extends ABTRemote implements IABTAttribute, IABTAttrib
 		{
 			IABTValue val;
 
-			if ((val = extendedProperties.get(15)) instanceof ABTBoolean)
+			if ((val = extendedProperties.get(PROP_EXTTYPE_MEMO)) instanceof ABTBoolean)
 			{
 				setExttypeMemo(val.booleanValue());
 			}
@@ -1312,7 +1312,7 @@ public class ABTAttribute extends ABTRemote implements IABTAttribute, IABTAttrib
 		{
 			IABTValue val;
 
-			if ((val = extendedProperties.get(16)) instanceof ABTBoolean)
+			if ((val = extendedProperties.get(PROP_EXTTYPE_RESUNIT)) instanceof ABTBoolean)
 			{
 				setExttypeResunit(val.booleanValue());
 			}
@@ -1325,7 +1325,7 @@ public class ABTAttribute extends ABTRemote implements IABTAttribute, IABTAttrib
 		{
 			IABTValue val;
 
-			if ((val = extendedProperties.get(17)) instanceof ABTBoolean)
+			if ((val = extendedProperties.get(PROP_EXTTYPE_RESAVAILUNIT)) instanceof ABTBoolean)
 			{
 				setExttypeResAvailUnit(val.booleanValue());
 			}
@@ -1338,7 +1338,7 @@ public class ABTAttribute extends ABTRemote implements IABTAttribute, IABTAttrib
 		{
 			IABTValue val;
 
-			if ((val = extendedProperties.get(19)) instanceof ABTBoolean)
+			if ((val = extendedProperties.get(PROP_KENFORCETYPE)) instanceof ABTBoolean)
 			{
 				setEnforceType(val.booleanValue());
 			}
@@ -1351,7 +1351,7 @@ public class ABTAttribute extends ABTRemote implements IABTAttribute, IABTAttrib
 		{
 			IABTValue val;
 
-			if ((val = extendedProperties.get(20)) instanceof ABTBoolean)
+			if ((val = extendedProperties.get(PROP_KENFORCENOTNULL)) instanceof ABTBoolean)
 			{
 				setEnforceNotNull(val.booleanValue());
 			}
@@ -1364,7 +1364,7 @@ public class ABTAttribute extends ABTRemote implements IABTAttribute, IABTAttrib
 		{
 			IABTValue val;
 
-			if ((val = extendedProperties.get(21)) instanceof ABTBoolean)
+			if ((val = extendedProperties.get(PROP_EXTTYPE_CALENDAR)) instanceof ABTBoolean)
 			{
 				setExttypeCalendar(val.booleanValue());
 			}
@@ -1377,7 +1377,7 @@ public class ABTAttribute extends ABTRemote implements IABTAttribute, IABTAttrib
 		{
 			IABTValue val;
 
-			if ((val = extendedProperties.get(22)) instanceof ABTBoolean)
+			if ((val = extendedProperties.get(PROP_KHIDDEN)) instanceof ABTBoolean)
 			{
 				setHidden(val.booleanValue());
 			}
@@ -1390,7 +1390,7 @@ public class ABTAttribute extends ABTRemote implements IABTAttribute, IABTAttrib
 		{
 			IABTValue val;
 
-			if ((val = extendedProperties.get(23)) instanceof ABTBoolean)
+			if ((val = extendedProperties.get(PROP_KUSEDEFAULT)) instanceof ABTBoolean)
 			{
 				setUseDefault(val.booleanValue());
 			}
@@ -1403,7 +1403,7 @@ public class ABTAttribute extends ABTRemote implements IABTAttribute, IABTAttrib
 		{
 			IABTValue val;
 
-			if ((val = extendedProperties.get(24)) instanceof ABTBoolean)
+			if ((val = extendedProperties.get(PROP_KENFORCEENUM)) instanceof ABTBoolean)
 			{
 				setEnforceEnum(val.booleanValue());
 			}
@@ -1416,7 +1416,7 @@ public class ABTAttribute extends ABTRemote implements IABTAttribute, IABTAttrib
 		{
 			IABTValue val;
 
-			if ((val = extendedProperties.get(25)) instanceof ABTBoolean)
+			if ((val = extendedProperties.get(PROP_KENFORCEMINMAX)) instanceof ABTBoolean)
 			{
 				setEnforceMinMax(val.booleanValue());
 			}
@@ -1429,7 +1429,7 @@ public class ABTAttribute extends ABTRemote implements IABTAttribute, IABTAttrib
 		{
 			IABTValue val;
 
-			if ((val = extendedProperties.get(27)) instanceof ABTBoolean)
+			if ((val = extendedProperties.get(PROP_KTOTALLABLE)) instanceof ABTBoolean)
 			{
 				setTotallable(val.booleanValue());
 			}
@@ -1442,7 +1442,7 @@ public class ABTAttribute extends ABTRemote implements IABTAttribute, IABTAttrib
 		{
 			IABTValue val;
 
-			if ((val = extendedProperties.get(28)) instanceof ABTBoolean)
+			if ((val = extendedProperties.get(PROP_KBINDDEFAULT)) instanceof ABTBoolean)
 			{
 				setBindDefault(val.booleanValue());
 			}
@@ -1453,12 +1453,12 @@ public class ABTAttribute extends ABTRemote implements IABTAttribute, IABTAttrib
 	}
 
 	/**
-	 * Writes straight to the list for every key except 4, so flag keys set here update neither the
+	 * Writes straight to the list for every key except PROP_KDEFAULTVALUE, so flag keys set here update neither the
 	 * cached flags nor the saveable state.
 	 */
 	public final void setPropertyKeyOld(int key, IABTValue value)
 	{
-		if (key == 4)
+		if (key == PROP_KDEFAULTVALUE)
 		{
 			setDefaultValue(value);
 		}
@@ -1535,8 +1535,8 @@ public class ABTAttribute extends ABTRemote implements IABTAttribute, IABTAttrib
 	}
 
 	/**
-	 * Types 0 and 4 both expect ABTInteger, 8 and 9 both expect ABTTime, and 12 accepts any value.
-	 * Types 2 and 3 compare against the name of refType, so they need refType set.
+	 * Types PROP_INT and PROP_LONG both expect ABTInteger, PROP_TIME and PROP_TIMESTAMP both expect ABTTime, and PROP_UNKNOWN accepts any value.
+	 * Types PROP_OBJECT and PROP_OBJECTSET compare against the name of refType, so they need refType set.
 	 */
 	public static final boolean isExactType(int Type, ABTRule refType, IABTValue val)
 	{
@@ -1616,7 +1616,7 @@ public class ABTAttribute extends ABTRemote implements IABTAttribute, IABTAttrib
 			case PROP_STRING:
 				// anything can be converted to a string
 				return true;
-			// For type 3, a single object whose rule name matches the referenced rule also counts.
+			// For type PROP_OBJECTSET, a single object whose rule name matches the referenced rule also counts.
 			case PROP_OBJECTSET:
 				if (val instanceof ABTObject)
 				{
@@ -1676,7 +1676,7 @@ public class ABTAttribute extends ABTRemote implements IABTAttribute, IABTAttrib
 		{
 			case PROP_INT:
 			case PROP_LONG:
-				// Types 0 and 4 both produce ABTInteger.
+				// Types PROP_INT and PROP_LONG both produce ABTInteger.
 				return new ABTInteger(val.intValue());
 			case PROP_STRING:
 				return new ABTString(val.stringValue());
@@ -1734,9 +1734,9 @@ public class ABTAttribute extends ABTRemote implements IABTAttribute, IABTAttrib
 
 		try
 		{
-			// Key 7 holds the allowed values as its keys. A value of another type fails the cast
+			// Key PROP_KPOSSIBLEVALUES holds the allowed values as its keys. A value of another type fails the cast
 			// and is reported as an invalid enum.
-			keys = (IABTExtendedAttributeList) getPropertyKey(7);
+			keys = (IABTExtendedAttributeList) getPropertyKey(PROP_KPOSSIBLEVALUES);
 		}
 		catch (Exception ex)
 		{
@@ -1794,8 +1794,8 @@ public class ABTAttribute extends ABTRemote implements IABTAttribute, IABTAttrib
 
 		try
 		{
-			// Min and max come from keys 5 and 6; a null bound is not checked.
-			minProp = getPropertyKey(5);
+			// Min and max come from keys PROP_KMIN and PROP_KMAX; a null bound is not checked.
+			minProp = getPropertyKey(PROP_KMIN);
 		}
 		catch (Exception ex)
 		{
@@ -1803,7 +1803,7 @@ public class ABTAttribute extends ABTRemote implements IABTAttribute, IABTAttrib
 
 		try
 		{
-			maxProp = getPropertyKey(6);
+			maxProp = getPropertyKey(PROP_KMAX);
 		}
 		catch (Exception ex)
 		{
@@ -1922,9 +1922,9 @@ public class ABTAttribute extends ABTRemote implements IABTAttribute, IABTAttrib
 	{
 		String my_name = "";
 		String my_caption = "";
-		// Type 12 accepts any value in isExactType, so an unreadable type places no type
+		// Type PROP_UNKNOWN accepts any value in isExactType, so an unreadable type places no type
 		// restriction.
-		int my_type = 12;
+		int my_type = PROP_UNKNOWN;
 		int my_index = -1;
 		int my_RowIndex = -1;
 		ABTExtendedAttributeList extendedProperties = null;
@@ -1971,12 +1971,12 @@ public class ABTAttribute extends ABTRemote implements IABTAttribute, IABTAttrib
 	}
 
 	/**
-	 * Key 7 must already hold an extended attribute list. It is emptied and the three lookup
+	 * Key PROP_KPOSSIBLEVALUES must already hold an extended attribute list. It is emptied and the three lookup
 	 * tables start over.
 	 */
 	public final void clearMappedValues()
 	{
-		((IABTExtendedAttributeList) getPropertyKey(7)).clear();
+		((IABTExtendedAttributeList) getPropertyKey(PROP_KPOSSIBLEVALUES)).clear();
 		mappedKeys = new ABTArray(12);
 		mappedIndexes = new ABTHashtable();
 		mappedDescriptions = new ABTHashtable();
@@ -2000,9 +2000,9 @@ public class ABTAttribute extends ABTRemote implements IABTAttribute, IABTAttrib
 			mappedDescriptions = new ABTHashtable();
 		}
 
-		// The sort value is stored in key 7 under the mapped index. If that fails, only a console
+		// The sort value is stored in key PROP_KPOSSIBLEVALUES under the mapped index. If that fails, only a console
 		// message is written and the lookup tables stay unchanged.
-		IABTValue err = ((IABTExtendedAttributeList)getPropertyKey(7)).add(mappedIndex, sortValue);
+		IABTValue err = ((IABTExtendedAttributeList)getPropertyKey(PROP_KPOSSIBLEVALUES)).add(mappedIndex, sortValue);
 
 		if (ABTError.isError(err))
 		{

@@ -38,8 +38,8 @@ public class BasePopulator implements IABTPMRuleConstants,
     protected IABTValue getValue(String  valueStr,
                                  int     ofdType) throws ParseException
     {
-        // Codes 0 and 4 both parse as integers, and 1 to 3 as strings. Only code 9 goes through
-        // XMLUtil.parseDate; code 8 uses ABTTime's own parsing. For example, getValue("2.5", 6)
+        // Codes PROP_INT and PROP_LONG both parse as integers, and 1 to 3 as strings. Only code PROP_TIMESTAMP goes through
+        // XMLUtil.parseDate; code PROP_TIME uses ABTTime's own parsing. For example, getValue("2.5", PROP_DOUBLE)
         // gives an ABTDouble.
         IABTValue    retVal;
         

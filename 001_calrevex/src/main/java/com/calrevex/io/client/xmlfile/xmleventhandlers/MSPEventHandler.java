@@ -328,7 +328,7 @@ implements IABTPMRuleConstants
         if ((populator_ != null) && populator_.isChildObjectPopulator ())
         {
             // A child object goes to whichever resource or assignment populator was last set as
-            // parent by case 13 or 14.
+            // parent by case MSP_AVAILABILITY_OBJECT_ID or MSP_TIMEPHASE_OBJECT_ID.
             parentObjectPopulator.addChildObject (populator_.getChildObjectID (),
                 populator_.getChildObject ());
         }

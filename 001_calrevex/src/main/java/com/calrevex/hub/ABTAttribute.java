@@ -545,8 +545,8 @@ public class ABTAttribute extends ABTRemote implements IABTAttribute, IABTAttrib
 
 	public final boolean isInternal()
 	{
-		// Reads key PROP_KINTERNALUSE from the list on every call, unlike isInternalUse, which returns the cached
-		// flag. A missing or null entry counts as false.
+		// Reads key PROP_KINTERNALUSE from the list on every call, unlike isInternalUse, which
+		// returns the cached flag. A missing or null entry counts as false.
 		IABTValue val = getPropertyKey(PROP_KINTERNALUSE);
 
 		if (!ABTValueUtil.isNull(val))
@@ -1065,7 +1065,8 @@ public class ABTAttribute extends ABTRemote implements IABTAttribute, IABTAttrib
 	 */
 	public final void setPropertyKey(int key, IABTValue value)
 	{
-		// Key PROP_KDEFAULTVALUE goes through setDefaultValue so the default is coerced to the attribute type.
+		// Key PROP_KDEFAULTVALUE goes through setDefaultValue so the default is coerced to the
+		// attribute type.
 		if (key == PROP_KDEFAULTVALUE)
 		{
 			setDefaultValue(value);
@@ -1453,8 +1454,8 @@ public class ABTAttribute extends ABTRemote implements IABTAttribute, IABTAttrib
 	}
 
 	/**
-	 * Writes straight to the list for every key except PROP_KDEFAULTVALUE, so flag keys set here update neither the
-	 * cached flags nor the saveable state.
+	 * Writes straight to the list for every key except PROP_KDEFAULTVALUE, so flag keys set here
+	 * update neither the cached flags nor the saveable state.
 	 */
 	public final void setPropertyKeyOld(int key, IABTValue value)
 	{
@@ -1535,8 +1536,9 @@ public class ABTAttribute extends ABTRemote implements IABTAttribute, IABTAttrib
 	}
 
 	/**
-	 * Types PROP_INT and PROP_LONG both expect ABTInteger, PROP_TIME and PROP_TIMESTAMP both expect ABTTime, and PROP_UNKNOWN accepts any value.
-	 * Types PROP_OBJECT and PROP_OBJECTSET compare against the name of refType, so they need refType set.
+	 * Types PROP_INT and PROP_LONG both expect ABTInteger, PROP_TIME and PROP_TIMESTAMP both expect
+	 * ABTTime, and PROP_UNKNOWN accepts any value. Types PROP_OBJECT and PROP_OBJECTSET compare
+	 * against the name of refType, so they need refType set.
 	 */
 	public static final boolean isExactType(int Type, ABTRule refType, IABTValue val)
 	{
@@ -1616,7 +1618,8 @@ public class ABTAttribute extends ABTRemote implements IABTAttribute, IABTAttrib
 			case PROP_STRING:
 				// anything can be converted to a string
 				return true;
-			// For type PROP_OBJECTSET, a single object whose rule name matches the referenced rule also counts.
+			// For type PROP_OBJECTSET, a single object whose rule name matches the referenced rule
+			// also counts.
 			case PROP_OBJECTSET:
 				if (val instanceof ABTObject)
 				{
@@ -1734,8 +1737,8 @@ public class ABTAttribute extends ABTRemote implements IABTAttribute, IABTAttrib
 
 		try
 		{
-			// Key PROP_KPOSSIBLEVALUES holds the allowed values as its keys. A value of another type fails the cast
-			// and is reported as an invalid enum.
+			// Key PROP_KPOSSIBLEVALUES holds the allowed values as its keys. A value of another
+			// type fails the cast and is reported as an invalid enum.
 			keys = (IABTExtendedAttributeList) getPropertyKey(PROP_KPOSSIBLEVALUES);
 		}
 		catch (Exception ex)
@@ -1971,8 +1974,8 @@ public class ABTAttribute extends ABTRemote implements IABTAttribute, IABTAttrib
 	}
 
 	/**
-	 * Key PROP_KPOSSIBLEVALUES must already hold an extended attribute list. It is emptied and the three lookup
-	 * tables start over.
+	 * Key PROP_KPOSSIBLEVALUES must already hold an extended attribute list. It is emptied and the
+	 * three lookup tables start over.
 	 */
 	public final void clearMappedValues()
 	{
@@ -2000,8 +2003,8 @@ public class ABTAttribute extends ABTRemote implements IABTAttribute, IABTAttrib
 			mappedDescriptions = new ABTHashtable();
 		}
 
-		// The sort value is stored in key PROP_KPOSSIBLEVALUES under the mapped index. If that fails, only a console
-		// message is written and the lookup tables stay unchanged.
+		// The sort value is stored in key PROP_KPOSSIBLEVALUES under the mapped index. If that
+		// fails, only a console message is written and the lookup tables stay unchanged.
 		IABTValue err = ((IABTExtendedAttributeList)getPropertyKey(PROP_KPOSSIBLEVALUES)).add(mappedIndex, sortValue);
 
 		if (ABTError.isError(err))

@@ -38,9 +38,9 @@ public class BasePopulator implements IABTPMRuleConstants,
     protected IABTValue getValue(String  valueStr,
                                  int     ofdType) throws ParseException
     {
-        // Codes PROP_INT and PROP_LONG both parse as integers, and 1 to 3 as strings. Only code PROP_TIMESTAMP goes through
-        // XMLUtil.parseDate; code PROP_TIME uses ABTTime's own parsing. For example, getValue("2.5", PROP_DOUBLE)
-        // gives an ABTDouble.
+        // Codes PROP_INT and PROP_LONG both parse as integers, and 1 to 3 as strings. Only code
+        // PROP_TIMESTAMP goes through XMLUtil.parseDate; code PROP_TIME uses ABTTime's own parsing.
+        // For example, getValue("2.5", PROP_DOUBLE) gives an ABTDouble.
         IABTValue    retVal;
         
         switch (ofdType)

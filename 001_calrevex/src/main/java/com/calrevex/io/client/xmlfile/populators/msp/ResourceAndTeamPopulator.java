@@ -225,9 +225,9 @@ public class ResourceAndTeamPopulator extends Populator
 	protected IABTValue getValue( String xmlValue, int attributeType ) throws ParseException
 	{
 		IABTValue value = null;
-		// Type PROP_BLOB values are calendar references resolved by the calendar populator; when found,
-		// the base calendar keyed by MSP_BASECALENDARUID, a separator and the value is also set on
-		// resource_.
+		// Type PROP_BLOB values are calendar references resolved by the calendar populator; when
+		// found, the base calendar keyed by MSP_BASECALENDARUID, a separator and the value is also
+		// set on resource_.
 		if( attributeType == PROP_BLOB )
 		{
 			value = calendarPopulator_.find( xmlValue );

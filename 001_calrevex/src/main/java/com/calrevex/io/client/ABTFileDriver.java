@@ -17,6 +17,7 @@ import com.calrevex.io.ABTLockableFile;
 import com.calrevex.io.ABTStreamer;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -199,8 +200,7 @@ public abstract class ABTFileDriver extends ABTClientDriver implements IABTRuleC
 				zipFile.close();
 				zipFile = null;
 			} catch (Exception e) {
-				if (zipFile != null)
-					try { zipFile.close(); } catch (IOException e2) { }
+				closeQuietly(zipFile);
 				return new ABTError(this.getClass(), "getFileDescription", com.calrevex.io.errorMessages.ERR_FAIL_FILE_OPEN,
 						"The (version 2) file " + getFileName() + " caused problems ");
 			}
@@ -572,8 +572,7 @@ public abstract class ABTFileDriver extends ABTClientDriver implements IABTRuleC
 				return abterror;
 
 			} catch (Exception e) {
-				if (zipFile != null)
-					try { zipFile.close(); } catch (IOException e2) { }
+				closeQuietly(zipFile);
 				return new ABTError(this.getClass(), MOD_POPULATE, com.calrevex.io.errorMessages.ERR_FAIL_FILE_OPEN,
 						"The (version 2) file " + getFileName() + " caused problems ");
 			}
@@ -835,7 +834,7 @@ public abstract class ABTFileDriver extends ABTClientDriver implements IABTRuleC
 	
 	}
 
-	private static void closeQuietly(InputStream in) {
+	private static void closeQuietly(Closeable in) {
 		if (in != null) {
 			try {
 				in.close();

@@ -208,7 +208,7 @@ implements IABTPMRuleConstants
                 }
                 else
                 {
-    	            populator_.addAttribute (lastObjectID, qName, attrib, false);
+    	            populator_.addAttribute (lastObjectID, qName, attrib);
                 }
 	        }
         }

@@ -39,11 +39,6 @@ public class CalendarPopulator extends Populator
     private ABTShiftList  shiftList          = new ABTShiftList();
     
     /**
-     * Holds the text of a value that arrives in pieces, joined so far.
-     */
-    String     partial            = "";
-    
-    /**
      * Creates A New Object
      */
     public CalendarPopulator(IABTObjectSpace space)
@@ -69,52 +64,45 @@ public class CalendarPopulator extends Populator
      */
     public void addAttribute(              int      elId,
                                            String   attrName,
-                                           String   data,
-                                           boolean  append)
+                                           String   data)
     {
         String colName = lookup_.getObjName(elId,attrName);
         
         if (colName != null)
         {
-            String newData = data;
-            
-            // An appended piece is joined with the previous chunk before it is interpreted.
-            if (append)
-                newData = partial + data;
-            
             if (colName.equals(MSP_DAYTYPE))
             {
                 // A new day type starts the next day, so the previous day, its exception and its
                 // shifts are written before the new day is read.
                 finishDay();
                 
-                setDow(newData);
+                setDow(data);
             }
             else if (colName.equals(MSP_DAYWORKING))
             {
-                setIsWorkday(newData);
+                setIsWorkday(data);
             }
             else if (colName.equals(MSP_FROMDATE))
             {
-                setStartException(newData);
+                setStartException(data);
             }
             else if (colName.equals(MSP_TODATE))
             {
-                setEndException(newData);
+                setEndException(data);
             }
             else if (colName.equals(MSP_FROMTIME))
             {
-                setStartShift(newData);
+                setStartShift(data);
             }
             else if (colName.equals(MSP_TOTIME))
             {
-                setEndShift(newData);
+                setEndShift(data);
             }
             else if (colName.equals(MSP_BASECALENDARUID))
             {
                 // A derived calendar lists only what differs from its base, so it starts as a copy
                 // of the base finished earlier; the format puts BaseCalendarUID before the days.
-                super.addAttribute(elId, attrName, data, append);
+                super.addAttribute(elId, attrName, data);
                 Object base = MSPUIDLookup_.get(getStringAttribute(MSP_BASECALENDARUID));
                 if (base instanceof IABTObject)
                     base = ((IABTObject) base).getValue(OFD_VALUE);
@@ -123,15 +111,12 @@ public class CalendarPopulator extends Populator
             }
             else
             {
-                super.addAttribute(elId, attrName, data, append);
+                super.addAttribute(elId, attrName, data);
             }
-            
-            // The text joined so far is kept, so the next appended piece is joined with all of it.
-            partial = newData;
         }
         else
         {
-            super.addAttribute(elId, attrName, data, append);
+            super.addAttribute(elId, attrName, data);
         }
     }
     

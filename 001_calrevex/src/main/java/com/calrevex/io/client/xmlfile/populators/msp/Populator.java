@@ -67,23 +67,13 @@ public abstract class Populator extends BasePopulator implements IPopulator, IPo
 	/**
 	 * Register  MSP Attribute (for lookup)
 	 */
-	public void addAttribute( int objLookupCategory, String name, String value, boolean append )
+	public void addAttribute( int objLookupCategory, String name, String value )
 	{
 		// Names with no mapping in the lookup are dropped.
 		String objName = lookup_.getObjName( objLookupCategory, name );
 		if( objName != null )
 		{
-			String newValue = value;
-			// Appending joins this text to any earlier value of the same name, starting from
-			// empty.
-			if( append == true )
-			{
-				String atributeValue = ( String )attributes_.get( objName );
-				if( atributeValue == null )
-					atributeValue = "";
-				newValue = atributeValue + value;
-			}
-			attributes_.put( objName, newValue );
+			attributes_.put( objName, value );
 		}
 	}
 

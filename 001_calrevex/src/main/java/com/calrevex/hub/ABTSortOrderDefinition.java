@@ -160,13 +160,20 @@ public class ABTSortOrderDefinition extends ABTArray implements ABTComparator {
 	 */
 	public boolean writeCompressed(IABTStreamer streamer, ObjectOutput out) {
 		try {
-			// The version byte goes first, then the set, then the session; readCompressed reads
-			// them in the same order. Sort positions are not written, so a definition read back
-			// has none.
+			// The version byte goes first, then the set, the session and the sort positions;
+			// readCompressed reads them in the same order.
 			out.writeByte(CompressVersion);
 
             streamer.writeCompressed(out, my_set);
 			streamer.writeCompressed(out, mySession);
+
+			// each sort position as its property index and direction
+			out.writeInt(size());
+			for (int i = 0; i < size(); i++) {
+				ABTSortOrderPosition p = (ABTSortOrderPosition)at(i);
+				out.writeInt(p.getIndex());
+				out.writeBoolean(p.ascending());
+			}
 
 			return true;
 		} catch (Exception e) {
@@ -191,6 +198,9 @@ public class ABTSortOrderDefinition extends ABTArray implements ABTComparator {
             result.my_set = (IABTAttributeSet) streamer.readCompressed(in);
 
 			result.mySession = (IABTUserSession) streamer.readCompressed(in);
+
+			for (int n = in.readInt(); n > 0; n--)
+				result.add(new ABTSortOrderPosition(result.my_set, in.readInt(), in.readBoolean()));
 
 			return result;
 		} catch (Exception e) { 

@@ -90,7 +90,7 @@ public class ABTQueryTest
 	}
 
 	@Test
-	public void sortedEnumeration()
+	public void sortedEnumeration() throws Exception
 	{
 		IABTObject first = task("T1", 1, null);
 		IABTObject second = task("T2", 5, null);
@@ -99,10 +99,15 @@ public class ABTQueryTest
 		ABTSortOrderDefinition order = all.getSortOrder(s);
 		order.add("Name", true);
 		order.add("WBSSequence", false);
-		Enumeration e = all.getSortedElements(s, order);
-		assertSame(second, e.nextElement());
-		assertSame(first, e.nextElement());
-		assertSame(named, e.nextElement());
+		// The order read back from a stream sorts the same way.
+		ABTSortOrderDefinition[] orders = { order, (ABTSortOrderDefinition) streamed(order) };
+		for (ABTSortOrderDefinition o : orders)
+		{
+			Enumeration e = all.getSortedElements(s, o);
+			assertSame(second, e.nextElement());
+			assertSame(first, e.nextElement());
+			assertSame(named, e.nextElement());
+		}
 	}
 
 	@Test
@@ -156,15 +161,21 @@ public class ABTQueryTest
 		assertSame(copy, ((IABTObject) tasks.at(os, 1)).getValue(os, "Project"));
 	}
 
-	@Test
-	public void streamedObjectModelIsSimilar() throws Exception
+	/** Writes the value with the streamer and reads it back. */
+	private static Object streamed(Object value) throws Exception
 	{
 		ABTStreamer streamer = new ABTStreamer();
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		ObjectOutputStream out = new ObjectOutputStream(bytes);
-		assertTrue(streamer.writeCompressed(out, space.getObjectModel()));
+		assertTrue(streamer.writeCompressed(out, value));
 		out.close();
-		Object model = streamer.readCompressed(new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())));
+		return streamer.readCompressed(new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())));
+	}
+
+	@Test
+	public void streamedObjectModelIsSimilar() throws Exception
+	{
+		Object model = streamed(space.getObjectModel());
 
 		ABTObjectSpace other = new ABTObjectSpace();
 		assertNull(other.updateObjectModel((ABTHashtable) model));

@@ -753,7 +753,14 @@ implements IABTAttributeSet,
 	}
 
     public void clear() {
-		if (attributes != null) attributes.clear();
+		if (attributes != null) {
+			attributes.clear();
+			// the name lookups and the row count go with the attributes
+			sortedNames.clear();
+			lastRequest = null;
+			nonVirtualCount = 0;
+			CheckHandleCache();
+		}
 	}
 
     public IABTAttribute remove(int i) {

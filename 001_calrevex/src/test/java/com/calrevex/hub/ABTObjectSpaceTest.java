@@ -120,6 +120,19 @@ public class ABTObjectSpaceTest
 		assertEquals("Cost & <Rate> \"x\"", back.getProperty("Thing", "x.Thing", "P").getCaption());
 	}
 
+	/** A cleared attribute set knows none of its old names, and takes one of them again first. */
+	@Test
+	public void clearedAttributeSetForgetsItsNames()
+	{
+		create("pm.Task", null, null);
+		ABTAttributeSet set = (ABTAttributeSet) ((ABTRule) space.getRules().get("pm.Task")).getProperties().clone();
+		ABTAttribute name = (ABTAttribute) set.at(set.indexForName("Name"));
+		set.clear();
+		assertEquals(-1, set.indexForName("Name"));
+		assertSame(name, set.addAttribute(name));
+		assertEquals(0, set.indexForName("Name"));
+	}
+
 	@Test
 	public void rollbackRestoresValues()
 	{
